@@ -1,0 +1,48 @@
+package com.pritefen.overtimeDiary.services;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+public class WebApiClient {
+    private static AsyncHttpClient client = new AsyncHttpClient();
+
+    static {
+        client.setTimeout(20000);
+    }
+
+    public static void get(String url, RequestParams params,
+                           JsonHttpResponseHandler responseHandler) {
+        client.get(getAbsoluteUrl(url), params, responseHandler);
+    }
+
+    public static void post(String url, RequestParams params,
+                            AsyncHttpResponseHandler aresponseHandler) {
+        client.post(getAbsoluteUrl(url), params, aresponseHandler);
+    }
+
+    public static void get(String url, String sessionId, RequestParams params,
+                           AsyncHttpResponseHandler aresponseHandler) {
+        client.addHeader("sessionid", sessionId);
+        client.get(getAbsoluteUrl(url), params, aresponseHandler);
+    }
+
+    public static void get(String url, String sessionId, String sign,
+                           RequestParams params,
+                           AsyncHttpResponseHandler aresponseHandler) {
+        client.addHeader("sessionid", sessionId);
+        client.addHeader("sign", sign);
+        client.get(getAbsoluteUrl(url), params, aresponseHandler);
+    }
+
+    public static void post(String url, String sessionId, RequestParams params,
+                            AsyncHttpResponseHandler aresponseHandler) {
+        client.addHeader("sessionid", sessionId);
+        client.post(getAbsoluteUrl(url), params, aresponseHandler);
+    }
+
+    private static String getAbsoluteUrl(String relativeUrl) {
+        return "http://api.app.example/" + relativeUrl;
+    }
+}
