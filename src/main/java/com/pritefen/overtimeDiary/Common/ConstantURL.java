@@ -14,7 +14,7 @@ public class ConstantURL {
      */
     public static final String SIGN_KEY = "YOUR_SIGN_KEY";
 
-     public static final String BASE_URL="http://api.service.example/";//正式地址
+     public static final String BASE_URL=System.getProperty("overtimeDiary.baseUrl", "http://api.service.example/");//正式地址
     
     /**
      * 获取验证码

@@ -1,5 +1,6 @@
 package com.pritefen.overtimeDiary.services;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -43,6 +44,6 @@ public class WebApiClient {
     }
 
     private static String getAbsoluteUrl(String relativeUrl) {
-        return "http://api.app.example/" + relativeUrl;
+        return ConstantURL.BASE_URL + relativeUrl;
     }
 }

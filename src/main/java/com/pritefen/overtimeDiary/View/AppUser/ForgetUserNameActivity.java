@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
 import com.pritefen.overtimeDiary.R;
@@ -81,7 +82,7 @@ public class ForgetUserNameActivity extends BaseFActivity {
     private void getCode() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", etPhone.getText().toString());
-        OkHttpUtil.publicPost(context, map, true, "https://api.overtime-diary.example/mobile/send/sms/vericode",
+        OkHttpUtil.publicPost(context, map, true, ConstantURL.GET_SMS,
                 new OkHttpPublicInterface() {
                     @Override
                     public void updateData(String data) {
@@ -100,7 +101,7 @@ public class ForgetUserNameActivity extends BaseFActivity {
         map.put("mobile", etPhone.getText().toString());
         map.put("vericode", etCode.getText().toString());
         map.put("password", etPassword.getText().toString());
-        OkHttpUtil.publicPost(context, map, true, "https://api.overtime-diary.example/mobile/user/password/reset",
+        OkHttpUtil.publicPost(context, map, true, ConstantURL.APP_RESET_PASSWORD,
                 new OkHttpPublicInterface() {
                     @Override
                     public void updateData(String data) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
 import com.pritefen.overtimeDiary.R;
@@ -81,7 +82,7 @@ public class RegisterAppActivity extends BaseFActivity {
     private void getCode() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", etPhone.getText().toString());
-        OkHttpUtil.publicPost(context, map, true, "https://api.overtime-diary.example/mobile/send/sms/vericode",
+        OkHttpUtil.publicPost(context, map, true, ConstantURL.GET_SMS,
                 new OkHttpPublicInterface() {
                     @Override
                     public void updateData(String data) {
@@ -105,7 +106,7 @@ public class RegisterAppActivity extends BaseFActivity {
         map.put("mobile", etPhone.getText().toString());
         map.put("vericode", etCode.getText().toString());
         map.put("password", etPassword.getText().toString());
-        OkHttpUtil.publicPost(context, map, true, "https://api.overtime-diary.example/mobile/user/register",
+        OkHttpUtil.publicPost(context, map, true, ConstantURL.APP_RIGSTER,
                 new OkHttpPublicInterface() {
                     @Override
                     public void updateData(String data) {

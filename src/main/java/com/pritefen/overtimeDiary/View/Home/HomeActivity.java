@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.HomeBillInterface;
 import com.pritefen.overtimeDiary.Interface.HomeInterface;
@@ -137,7 +138,7 @@ public class HomeActivity extends BaseFActivity {
         Date date = new Date();
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, date.getYear() + 1900);
-        cal.set(Calendar.MONTH, date.getMonth() + 1);
+        cal.set(Calendar.MONTH, date.getMonth());
         daysOfMonth = cal.getActualMaximum(Calendar.DATE);
         mouth = date.getMonth() + 1;
         for (int i = 0; i < getResources().getStringArray(R.array.home_date_list).length; i++) {
@@ -337,7 +338,7 @@ public class HomeActivity extends BaseFActivity {
         String[] times = time.split("-");
         map.put("userId", dyApplication.getUser_2().getId());
         map.put("queryDate", times[0] + "-" + times[1] + "-01");
-        OkHttpUtil.publicPost(context, map, false, "http://api.overtime.example/mobile/user/month/overview/query", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(context, map, false, ConstantURL.NOW_MOUTH_MONEY, new OkHttpPublicInterface() {
             @Override
             public void updateData(String result) {
                 MoneyDetailsOutput moneyDetailsOutput = new Gson().fromJson(result, MoneyDetailsOutput.class);
@@ -452,7 +453,7 @@ public class HomeActivity extends BaseFActivity {
         map.put("category", overtimeKeyArrayList.get((Integer) dayType.getTag()));
         map.put("content", content.getText().toString());
         map.put("hours", timeOvertimeKeyArrayList.get((Integer) hours.getTag()));
-        OkHttpUtil.publicPost(context, map, true, "http://api.overtime.example/mobile/user/overwork/save", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(context, map, true, ConstantURL.RECORD_OVERTIME, new OkHttpPublicInterface() {
             @Override
             public void updateData(String result) {
                 BaseDataObjectOutput baseDataObjectOutput = new Gson().fromJson(result, BaseDataObjectOutput.class);
@@ -478,7 +479,7 @@ public class HomeActivity extends BaseFActivity {
         map.put("type", leaveKeyArrayList.get((Integer) leaveType.getTag()));
         map.put("content", content.getText().toString());
         map.put("hours", timeLeaveKeyArrayList.get((Integer) hours.getTag()));
-        OkHttpUtil.publicPost(context, map, true, "http://api.overtime.example/mobile/user/leave/save", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(context, map, true, ConstantURL.RECORD_LEAVE, new OkHttpPublicInterface() {
             @Override
             public void updateData(String result) {
                 BaseDataObjectOutput baseDataObjectOutput = new Gson().fromJson(result, BaseDataObjectOutput.class);
@@ -570,9 +571,9 @@ public class HomeActivity extends BaseFActivity {
      * 增加或修改收入或者支出信息
      */
     private void accountingSub(TextView tvBillType, TextView etRemark, TextView etBillTypeMoney, boolean isIncome, ArrayList arrayList, boolean isUpdate, int position) {
-        String url = "http://api.overtime.example/mobile/user/expenses/save";
+        String url = ConstantURL.RECORD_EXPENDITURE;
         if (isIncome) {
-            url = "http://api.overtime.example/mobile/user/income/save";
+            url = ConstantURL.RECORD_INCOME;
         }
         HashMap<String, Object> map = new HashMap<>();
         if (isUpdate) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.CalenderViewInterface;
 import com.pritefen.overtimeDiary.Interface.HomeInterface;
@@ -142,7 +143,7 @@ public class HomeCalendaraActivity extends BaseFActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("userId", dyApplication.getUser_2().getId());
         hashMap.put("queryDate", queryDate);
-        OkHttpUtil.publicPost(context, hashMap, false, "http://api.app.example/mobile/user/month/accounts/query", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(context, hashMap, false, ConstantURL.GET_CA_DATA, new OkHttpPublicInterface() {
             @Override
             public void updateData(String data) {
                 MouthDetailsOutput output = new Gson().fromJson(data, MouthDetailsOutput.class);
@@ -231,7 +232,7 @@ public class HomeCalendaraActivity extends BaseFActivity {
         hashMap.put("category", overtimeKeyArrayList.get((int) dayType.getTag()));
         hashMap.put("content", content.getText().toString());
         hashMap.put("hours", timeOvertimeKeyArrayList.get((int) hours.getTag()));
-        OkHttpUtil.publicPost(context, hashMap, true, "http://api.app.example/mobile/user/overwork/batch/update", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(context, hashMap, true, ConstantURL.RECORD_BATCH_OVERTIME, new OkHttpPublicInterface() {
             @Override
             public void updateData(String data) {
                 BaseDataObjectOutput output = new Gson().fromJson(data, BaseDataObjectOutput.class);

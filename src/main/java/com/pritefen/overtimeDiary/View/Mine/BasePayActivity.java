@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
 import com.pritefen.overtimeDiary.R;
@@ -71,7 +72,7 @@ public class BasePayActivity extends BaseFActivity {
     private void getData() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", dyApplication.getUser_2().getId());
-        OkHttpUtil.publicPost(context, map, false, "http://api.app.example/mobile/user/extend/query", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(context, map, false, ConstantURL.APP_EXPAND_INFO, new OkHttpPublicInterface() {
             @Override
             public void updateData(String data) {
                 ExpandIfoOutput expandIfoOutput = new Gson().fromJson(data, ExpandIfoOutput.class);
@@ -126,7 +127,7 @@ public class BasePayActivity extends BaseFActivity {
         map.put("basicSalary", etMoneyMouth.getText().toString());
         //时薪
         map.put("hourSalary", hourSalary);
-        OkHttpUtil.publicPost(context, map, true, "http://api.app.example/mobile/user/basicSalary/update", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(context, map, true, ConstantURL.APP_CA_SALARY, new OkHttpPublicInterface() {
             @Override
             public void updateData(String data) {
                 BaseDataStringOutput baseDataObjectOutput = new Gson().fromJson(data, BaseDataStringOutput.class);

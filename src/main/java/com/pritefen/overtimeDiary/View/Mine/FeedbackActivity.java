@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
 import com.pritefen.overtimeDiary.R;
@@ -269,7 +270,7 @@ public class FeedbackActivity extends BaseFActivity {
 		map.put("userId", dyApplication.getUser_2().getId());
 		map.put("content", etFeedbackContent.getText().toString());
 		map.put("contact", etPhone.getText().toString());
-		OkHttpUtil.UpDataFile(context, map,"http://api.feedback-service.example/mobile/user/feedback/save", true, pathList, new OkHttpPublicInterface() {
+		OkHttpUtil.UpDataFile(context, map,ConstantURL.USER_FEED_BACK, true, pathList, new OkHttpPublicInterface() {
 			@Override
 			public void updateData(String data) {
 				BaseDataObjectOutput baseDataObjectOutput = new Gson().fromJson(

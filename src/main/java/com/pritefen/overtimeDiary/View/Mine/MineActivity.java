@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.Common.Options;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
@@ -113,7 +114,7 @@ public class MineActivity extends BaseFActivity {
 
         Date date = new Date();
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.YEAR, date.getYear());
+        cal.set(Calendar.YEAR, date.getYear() + 1900);
         cal.set(Calendar.MONTH, date.getMonth());
         daysOfMonth = cal.getActualMaximum(Calendar.DATE);
         // Date.getMonth() is zero-based, so adding 1 makes mouth run from 1 to 12.
@@ -136,7 +137,7 @@ public class MineActivity extends BaseFActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", dyApplication.getUser_2().getId());
 
-        OkHttpUtil.publicPost(context, map, false, "http://api.diary.example/mobile/user/query", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(context, map, false, ConstantURL.GET_USER_INFO, new OkHttpPublicInterface() {
             @Override
             public void updateData(String s) {
                 UserInfoOutput userInfoOutput = new Gson().fromJson(s, UserInfoOutput.class);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
 import com.pritefen.overtimeDiary.R;
@@ -86,7 +87,7 @@ public class MonthFragment extends Fragment {
         // Zero-pads the month and pins the day to the first, e.g. month 3 gives "-03-01" and month
         // 11 gives "-11-01".
         map.put("queryDate", ((StatisticsTwoActivity) getActivity()).getYear() + "-" + (month < 10 ? "0" + month :month) + "-01");
-        OkHttpUtil.publicPost(getActivity(), map, false, "http://api.diaryservice.example/mobile/user/stat/month/query", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(getActivity(), map, false, ConstantURL.GET_MONTH, new OkHttpPublicInterface() {
             @Override
             public void updateData(String data) {
                 MonthOutput dictionaryOutput = new Gson().fromJson(data, MonthOutput.class);

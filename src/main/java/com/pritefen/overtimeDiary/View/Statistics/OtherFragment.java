@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
 import com.pritefen.overtimeDiary.R;
@@ -63,7 +64,7 @@ public class OtherFragment extends Fragment {
         map.put("userId", ((DyApplication) getActivity().getApplication()).getUser_2().getId());
         int month = ((StatisticsTwoActivity) getActivity()).getMouthForTitle();
         map.put("queryDate", ((StatisticsTwoActivity) getActivity()).getYear() + "-" + (month < 10 ? "0" + month :month) + "-01");
-        OkHttpUtil.publicPost(getActivity(), map, false, "http://api.diaryservice.example/mobile/user/stat/other/query", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(getActivity(), map, false, ConstantURL.GET_OTHER, new OkHttpPublicInterface() {
             @Override
             public void updateData(String data) {
                 OtherOutput dictionaryOutput = new Gson().fromJson(data, OtherOutput.class);

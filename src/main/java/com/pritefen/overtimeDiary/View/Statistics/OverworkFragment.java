@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
 import com.pritefen.overtimeDiary.R;
@@ -99,7 +100,7 @@ public class OverworkFragment extends Fragment {
         // Pads one-digit months, so month 3 gives "<year>-03-01" and month 12 gives
         // "<year>-12-01".
         params.put("queryDate", ((StatisticsTwoActivity) getActivity()).getYear() + "-" + (mouth < 10 ? ("0" + mouth) : (mouth)) + "-01");
-        OkHttpUtil.publicPost(getActivity(), params, false, "http://api.stats-service.example/mobile/user/stat/overwork/query", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(getActivity(), params, false, ConstantURL.GET_OVERWORK, new OkHttpPublicInterface() {
             @Override
             public void updateData(String backDataInfo) {
                 OverworkOutput dictionaryOutput = new Gson().fromJson(backDataInfo, OverworkOutput.class);

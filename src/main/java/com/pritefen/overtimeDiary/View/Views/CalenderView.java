@@ -298,7 +298,7 @@ public class CalenderView extends LinearLayout {
             }
         }
         // Months other than the current one start with day 1 selected.
-        cursor = 1;
+        cursor = position;
         for (int i = 1; i <= nowMouth; i++) {
             DayItem dayItem = new DayItem();
             dayItem.setValue(i + "");
@@ -312,7 +312,7 @@ public class CalenderView extends LinearLayout {
             position++;
             // nowDay is two digits, such as "05", which parses to 5.
             if (i == Integer.valueOf(nowDay) && isNowMouth) {
-                cursor = i;
+                cursor = position - 1;
             }
         }
         int lastDay;

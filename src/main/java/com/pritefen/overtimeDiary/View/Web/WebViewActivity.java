@@ -117,7 +117,9 @@ public class WebViewActivity extends Activity {
         });
     }
 
-    public void onDestory() {
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         DyApplication.getActivityList().remove(this);
     }
 

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.Common.ConstantPermission;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
@@ -110,7 +111,7 @@ public class WelcomActivity extends BaseFActivity {
     private void start(){//权限请求结束后加载页面
 
         HashMap<String, Object> map = new HashMap<>();
-        OkHttpUtil.publicPost(mcontext, map, true, "http://api.app.example/mobile/user/menu/query", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(mcontext, map, true, ConstantURL.MENU_DETAILS, new OkHttpPublicInterface() {
             @Override
             public void updateData(String data) {
                 MenuOutput menuOutput = new Gson().fromJson(data, MenuOutput.class);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
 import com.pritefen.overtimeDiary.R;
@@ -104,7 +105,7 @@ public class WelcomeData extends BaseFActivity {
         map.put("sexy", sex);
         map.put("workYears", workTime);
         map.put("basicSalary", etWorkMoney.getText().toString());
-        OkHttpUtil.publicPost(context, map, true, "http://api.app.example/mobile/login/guide", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(context, map, true, ConstantURL.SUB_BASIC_INFO, new OkHttpPublicInterface() {
             @Override
             public void updateData(String data) {
                 BaseDataStringOutput baseDataObjectOutput = new Gson().fromJson(data, BaseDataStringOutput.class);

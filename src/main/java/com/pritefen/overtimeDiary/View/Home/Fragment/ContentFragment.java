@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.HomeBillInterface;
 import com.pritefen.overtimeDiary.Interface.HomeInterface;
@@ -220,7 +221,7 @@ public class ContentFragment extends BaseFragment {
         parameHashMap.put("category", overtimeKeyArrayList.get((Integer) tvDayType.getTag()));
         parameHashMap.put("content", tvRemark.getText().toString());
         parameHashMap.put("hours", timeOvertimeKeyArrayList.get((Integer) tvOvertime.getTag()));
-        OkHttpUtil.publicPost(mActivity, parameHashMap, true, "https://api.diary-service.example/mobile/user/overwork/save", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(mActivity, parameHashMap, true, ConstantURL.RECORD_OVERTIME, new OkHttpPublicInterface() {
             @Override
             public void updateData(String json) {
                 Gson gson = new Gson();
@@ -246,7 +247,7 @@ public class ContentFragment extends BaseFragment {
         parameHashMap.put("type", leaveKeyArrayList.get((Integer) tvDayType.getTag()));
         parameHashMap.put("content", tvRemark.getText().toString());
         parameHashMap.put("hours", timeLeaveKeyArrayList.get((Integer) tvOvertime.getTag()));
-        OkHttpUtil.publicPost(mActivity, parameHashMap, true, "https://api.diary-service.example/mobile/user/leave/save", new OkHttpPublicInterface() {
+        OkHttpUtil.publicPost(mActivity, parameHashMap, true, ConstantURL.RECORD_LEAVE, new OkHttpPublicInterface() {
             @Override
             public void updateData(String json) {
                 Gson gson = new Gson();
@@ -273,9 +274,9 @@ public class ContentFragment extends BaseFragment {
      */
     private void accountingSub(TextView tvBillType, TextView etRemark, TextView etBillTypeMoney, boolean isIncome, ArrayList arrayList, boolean isUpdate, int isUpdataPosition) {
         // The expense endpoint is used unless isIncome is set.
-        String urlString = "https://api.diary-service.example/mobile/user/expenses/save";
+        String urlString = ConstantURL.RECORD_EXPENDITURE;
         if (isIncome) {
-            urlString = "https://api.diary-service.example/mobile/user/income/save";
+            urlString = ConstantURL.RECORD_INCOME;
         }
         HashMap<String, Object> parameHashMap = new HashMap<>();
         if (isUpdate) {
@@ -428,7 +429,7 @@ public class ContentFragment extends BaseFragment {
                                 expenditureValueArrayList.clear();
                                 // Both the income and expense dictionaries load whatever the entry
                                 // type, since the bill dialog receives both pairs.
-                                CommonUtil.getDictionary(context, 2, incomeKeyArrayList, incomeValueArrayList, new OkHttpPublicInterface() {
+                                CommonUtil.getDictionary(mActivity, 2, incomeKeyArrayList, incomeValueArrayList, new OkHttpPublicInterface() {
                                     @Override
                                     public void updateData(String json) {
                                         CommonUtil.getDictionary(mActivity, 3, expenditureKeyArrayList, expenditureValueArrayList, new OkHttpPublicInterface() {
