@@ -59,8 +59,7 @@
  * - Numbers in strings carry no trailing zeros ("2", "2.5", "37.5"); dates are read leniently
  *   (yyyy-M-d, yyyy-MM-dd: split on '-').
  *
- * The server starts once per JVM. Robolectric may load this class once per sandbox; the copy that
- * starts the server registers a JMX bean, and other copies reach the same store through it.
+ * The server starts once per JVM; the tests' runner keeps this package out of Robolectric's sandboxes.
  */
 package stubserver;
 
@@ -78,7 +77,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
-import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -92,17 +90,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
-import javax.management.JMException;
-import javax.management.MBeanServer;
-import javax.management.ObjectName;
-import javax.management.StandardMBean;
 
 /**
  * 应用后台的替身服务器（内存数据，供测试与启动使用）。
@@ -112,51 +105,13 @@ public final class StandInServer {
     /** 默认签名密钥，与应用相同 */
     public static final String DEFAULT_APP_SECRET = "YOUR_SIGN_KEY";
 
-    private static final String CONTROL_NAME = "stubserver:type=StandInServer";
-    /** 字符串常量在整个 JVM 里只有一个对象，各沙箱的副本共用这把锁 */
-    private static final String JVM_LOCK = "stubserver.StandInServer.start";
-
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private static String baseUrl;
-    /** 只在启动了服务器的那份类里非空 */
     private static Store store;
     private static final Map<String, byte[]> ICONS = new HashMap<String, byte[]>();
 
     private StandInServer() {
-    }
-
-    /** 启动后供其他类加载器里的副本调用（JMX，只用 JDK 类型） */
-    public interface ControlMBean {
-        String url();
-
-        String smsCode(String mobile);
-
-        void clear();
-
-        List<Map<String, Object>> feedbackList();
-    }
-
-    private static final class Control implements ControlMBean {
-        @Override
-        public String url() {
-            return baseUrl;
-        }
-
-        @Override
-        public String smsCode(String mobile) {
-            return store.lastSmsCode(mobile);
-        }
-
-        @Override
-        public void clear() {
-            store.reset();
-        }
-
-        @Override
-        public List<Map<String, Object>> feedbackList() {
-            return store.feedbacks();
-        }
     }
 
     /**
@@ -166,101 +121,50 @@ public final class StandInServer {
         if (baseUrl != null) {
             return baseUrl;
         }
-        synchronized (JVM_LOCK) {
-            try {
-                MBeanServer mbs = ManagementFactory.getPlatformMBeanServer();
-                ObjectName name = new ObjectName(CONTROL_NAME);
-                if (mbs.isRegistered(name)) {
-                    baseUrl = (String) mbs.invoke(name, "url", new Object[0], new String[0]);
-                    return baseUrl;
+        try {
+            System.setProperty("java.awt.headless", "true");
+            int port = Integer.getInteger("stub.port", 0);
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            store = new Store(url, System.getProperty("stub.weixinService", "jiabanriji"),
+                    System.getProperty("stub.qqService", "800000000"));
+            server.createContext("/", new Handler());
+            // 所有请求在同一个守护线程上处理
+            server.setExecutor(Executors.newSingleThreadExecutor(new ThreadFactory() {
+                @Override
+                public Thread newThread(Runnable r) {
+                    Thread t = new Thread(r, "stand-in-server");
+                    t.setDaemon(true);
+                    return t;
                 }
-                if (System.getProperty("java.awt.headless") == null) {
-                    System.setProperty("java.awt.headless", "true");
-                }
-                int port = Integer.getInteger("stub.port", 0);
-                final HttpServer server = HttpServer.create(
-                        new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-                String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-                store = new Store(url, System.getProperty("stub.weixinService", "jiabanriji"),
-                        System.getProperty("stub.qqService", "800000000"));
-                server.createContext("/", new Handler());
-                // 所有请求在同一个线程上处理
-                server.setExecutor(Executors.newSingleThreadExecutor(new ThreadFactory() {
-                    @Override
-                    public Thread newThread(Runnable r) {
-                        Thread t = new Thread(r, "stand-in-server");
-                        t.setDaemon(true);
-                        return t;
-                    }
-                }));
-                // 在守护线程里启动，服务器的分发线程也就是守护线程，不拖住 JVM 退出
-                Thread starter = new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        server.start();
-                    }
-                });
-                starter.setDaemon(true);
-                starter.start();
-                starter.join();
-                baseUrl = url;
-                mbs.registerMBean(new StandardMBean(new Control(), ControlMBean.class), name);
-                System.out.println("[StandInServer] listening on " + baseUrl);
-                return baseUrl;
-            } catch (IOException e) {
-                throw new IllegalStateException("stand-in server could not start", e);
-            } catch (JMException e) {
-                throw new IllegalStateException("stand-in server could not register", e);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                throw new IllegalStateException("interrupted while starting the stand-in server", e);
-            }
+            }));
+            server.start();
+            baseUrl = url;
+            System.out.println("[StandInServer] listening on " + baseUrl);
+            return baseUrl;
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server could not start", e);
         }
     }
 
     /** 最近一次发给该手机号的验证码（短信网关的替身），没有时为 null */
     public static String lastSmsCode(String mobile) {
         start();
-        if (store != null) {
-            return store.lastSmsCode(mobile);
-        }
-        return (String) control("smsCode", new Object[]{mobile}, new String[]{String.class.getName()});
+        return store.lastSmsCode(mobile);
     }
 
     /** 清空所有用户、验证码、记录与反馈 */
     public static synchronized void reset() {
         start();
-        if (store != null) {
-            store.reset();
-        } else {
-            control("clear", new Object[0], new String[0]);
-        }
+        store.reset();
     }
 
     /**
      * 收到的反馈：每条 {userId, content, contact, files}，files 为 [{name, contentType, bytes (byte[])}]。
      */
-    @SuppressWarnings("unchecked")
     public static List<Map<String, Object>> feedbacks() {
         start();
-        if (store != null) {
-            return store.feedbacks();
-        }
-        return (List<Map<String, Object>>) control("feedbackList", new Object[0], new String[0]);
-    }
-
-    private static Object control(String operation, Object[] params, String[] signature) {
-        try {
-            return ManagementFactory.getPlatformMBeanServer().invoke(new ObjectName(CONTROL_NAME), operation, params, signature);
-        } catch (JMException e) {
-            throw new IllegalStateException("stand-in server not reachable", e);
-        }
-    }
-
-    /** 单独运行：启动并一直等待 */
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println(start());
-        new CountDownLatch(1).await();
+        return store.feedbacks();
     }
 
     // ---------------------------------------------------------------- HTTP

@@ -78,6 +78,10 @@ public class BasePayActivity extends BaseFActivity {
                 ExpandIfoOutput expandIfoOutput = new Gson().fromJson(data, ExpandIfoOutput.class);
                 if (expandIfoOutput.getFlag()) {
                     expandIfo = expandIfoOutput.getData();
+                    //倍数字典可能先返回
+                    if (!moneyValueArrayList.isEmpty()) {
+                        expandIfo.setMoneyValueArrayList(moneyValueArrayList);
+                    }
                     etMoneyMouth.setText(expandIfo.getBasicSalary());
                     etMoneyMouth.setSelection(expandIfo.getBasicSalary().length());
                     etMoneyHours.setText(expandIfo.getHourSalary());

@@ -42,12 +42,12 @@ public class PaymentAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return paymentList.get(position);
+        return null;
     }
 
     @Override
     public long getItemId(int position) {
-        return position;
+        return 0;
     }
 
     @Override

@@ -287,9 +287,9 @@ public class CalenderView extends LinearLayout {
         if (intervalDay != 0) {
             for (int i = lastMouth; i > lastMouth - intervalDay; i--) {
                 DayItem dayItem = new DayItem();
-                dayItem.setValue(lastMouth - intervalDay + position + "");
-                dayItem.setDayForWeek(CommonUtil.startTime(year + "-" + (mouth - 1) + "" + "-" + (lastMouth - intervalDay + position)));
-                dayItem.setQueryDate(year + "-" + dateTransformation(mouth - 1) + "-" + dateTransformation(lastMouth - intervalDay + position));
+                dayItem.setValue(lastMouth - intervalDay + 1 + position + "");
+                dayItem.setDayForWeek(CommonUtil.startTime(year + "-" + (mouth - 1) + "" + "-" + (lastMouth - intervalDay + 1 + position)));
+                dayItem.setQueryDate(year + "-" + dateTransformation(mouth - 1) + "-" + dateTransformation(lastMouth - intervalDay + 1 + position));
                 dayItem.setmMonth("" + (mouth - 1));
                 dayItem.setPosition(position);
                 dayItem.setUse(false);

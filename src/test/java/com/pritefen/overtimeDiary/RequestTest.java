@@ -1,0 +1,221 @@
+package com.pritefen.overtimeDiary;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.pritefen.overtimeDiary.Common.ConstantURL;
+import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
+import com.pritefen.overtimeDiary.Interface.UpdateDataWithErrorInterface;
+import com.pritefen.overtimeDiary.Util.MapUtil;
+import com.pritefen.overtimeDiary.Util.OkHttpUtil;
+import com.pritefen.overtimeDiary.Util.getMD5_32small;
+import com.pritefen.overtimeDiary.services.HttpUtil;
+import com.pritefen.overtimeDiary.services.WebApiClient;
+
+import net.tsz.afinal.http.AjaxParams;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J24 request helpers, then the sign, URL encoding and cookie rules that requests rest on. */
+public class RequestTest extends AppTest {
+
+    private static final String DICT = ConstantURL.GET_DICTIONARY;
+    private static final String NET_ERROR = "网络不稳定，请稍后重试！";
+
+    /** HttpUtil's GET, POST and upload reach the server and hand its body on (unsigned, so refused). */
+    @Test
+    public void httpUtilHandsBodyOn() throws Exception {
+        Activity activity = activity();
+        Body body = new Body();
+        HttpUtil.baseGet(activity, DICT, map(), false, body);
+        assertTrue(body.await().contains("签名错误"));
+        HttpUtil.get(activity, DICT, map(), true, body = new Body());
+        assertTrue(body.await().contains("签名错误"));
+        HttpUtil.testPost(activity, DICT, map(), false, body = new Body());
+        assertTrue(body.await().contains("签名错误"));
+        HttpUtil.NoToastGet(activity, DICT, map(), false, body = new Body());
+        assertTrue(body.await().contains("签名错误"));
+        HttpUtil.baseErrorGet(activity, DICT, map(), false, body = new Body());
+        assertTrue(body.await().contains("签名错误"));
+        File file = new File(activity.getFilesDir(), "note.txt");
+        FileWriter writer = new FileWriter(file);
+        writer.write("hello");
+        writer.close();
+        AjaxParams params = new AjaxParams();
+        params.put("userId", "1001");
+        params.put("file", file);
+        HttpUtil.fileUpload(activity, ConstantURL.USER_FEED_BACK, params, false, body = new Body());
+        assertTrue(body.await().contains("签名错误"));
+    }
+
+    /** Failures: an HTTP error toasts and calls errorData; a closed port toasts on upload. */
+    @Test
+    public void httpUtilFailures() {
+        Activity activity = activity();
+        final Body body = new Body();
+        HttpUtil.baseErrorGet(activity, ConstantURL.BASE_URL + "none", map(), false, body);
+        waitForToast(NET_ERROR);
+        assertTrue(body.error);
+        assertEquals(null, body.data);
+        ShadowToast.reset();
+        AjaxParams params = new AjaxParams();
+        params.put("userId", "1001");
+        HttpUtil.fileUpload(activity, "http://127.0.0.1:1/", params, false, body);
+        waitForToast(NET_ERROR);
+        assertEquals(null, body.data);
+    }
+
+    /** WebApiClient reaches BASE_URL + the relative url and hands on the JSON. */
+    @Test
+    public void webApiClientGet() {
+        final JSONObject[] reply = new JSONObject[1];
+        WebApiClient.get("mobile/dict/value", new RequestParams("type", "5"), new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                reply[0] = response;
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reply[0] != null;
+            }
+        });
+        assertEquals("签名错误", reply[0].optString("msg"));
+    }
+
+    /** OkHttpUtil's signed request is accepted; the same sign over a tampered field is refused. */
+    @Test
+    public void signRefusesTamperedField() throws Exception {
+        Body body = new Body();
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("type", 5);
+        OkHttpUtil.publicPost(activity(), map, false, DICT, body.ok());
+        JsonObject accepted = JsonParser.parseString(body.await()).getAsJsonObject();
+        assertTrue(accepted.get("flag").getAsBoolean());
+        assertEquals("daily", accepted.getAsJsonArray("data").get(0).getAsJsonObject().get("key").getAsString());
+        TreeMap<String, Object> fields = new TreeMap<String, Object>();
+        fields.put("type", "5");
+        fields.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        fields.put("appSecret", "YOUR_SIGN_KEY");
+        String sign = getMD5_32small.Md5(MapUtil.getInit().mapToStringByKeyDateNoKey(fields));
+        FormBody tampered = new FormBody.Builder().add("type", "6").add("timestamp", (String) fields.get("timestamp"))
+                .add("sign", sign).build();
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(DICT).post(tampered).build())
+                .execute().body().string();
+        JsonObject refused = JsonParser.parseString(reply).getAsJsonObject();
+        assertFalse(refused.get("flag").getAsBoolean());
+        assertEquals("签名错误", refused.get("msg").getAsString());
+    }
+
+    /** A remark with Chinese, &, =, + and ? reaches the server intact through OkHttpUtil's URL encoding. */
+    @Test
+    public void urlEncodingKeepsRemark() throws Exception {
+        String userId = loggedInUser("13800000024");
+        String remark = "午饭 a&b=c 50%+1?";
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("userId", userId);
+        map.put("type", "food");
+        map.put("amount", "12.5");
+        map.put("content", remark);
+        Body body = new Body();
+        OkHttpUtil.publicPost(activity(), map, false, ConstantURL.RECORD_EXPENDITURE, body.ok());
+        assertTrue(body.await().contains("保存成功"));
+        JsonObject day = post(ConstantURL.GET_HOME_DATA, "userId", userId,
+                "queryDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        assertEquals(remark, day.getAsJsonObject("data").getAsJsonArray("operList").get(0).getAsJsonObject()
+                .get("content").getAsString());
+    }
+
+    /** The cookie helpers as their comments describe them. */
+    @Test
+    public void cookieHelpers() {
+        Response both = response("a=1; HttpOnly; Path=/", "b=2; Secure; path=/", "HttpOnly;");
+        assertEquals(" a=1; b=2;", OkHttpUtil.getCookies(both).toString());
+        assertEquals("Secure; a=1; b=2", OkHttpUtil.getCookiesWithSecure(both).toString());
+        assertEquals("", OkHttpUtil.getCookies(response()).toString());
+        assertEquals("Secure", OkHttpUtil.getCookiesWithSecure(response()).toString());
+        assertEquals("a=3;", OkHttpUtil.getCookiesWithOnly("a=1;a=3;junk"));
+        String only = OkHttpUtil.getCookiesWithOnly("a=3; b=2; c=2");
+        assertTrue(only.contains("a=3;"));
+        assertEquals(1, only.split("=2;", -1).length - 1);
+    }
+
+    private static Response response(String... setCookies) {
+        Response.Builder builder = new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK");
+        for (String cookie : setCookies) {
+            builder.addHeader("Set-Cookie", cookie);
+        }
+        return builder.build();
+    }
+
+    private static Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static HashMap<String, Object> map() {
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("type", "5");
+        return map;
+    }
+
+    /** Receives a body (or an error) from any of the helpers. */
+    private static class Body extends UpdateDataWithErrorInterface {
+        String data;
+        boolean error;
+
+        @Override
+        public void updateData(Object t) {
+            data = String.valueOf(t);
+        }
+
+        @Override
+        public void errorData() {
+            error = true;
+        }
+
+        /** The same receiver for OkHttpUtil's callbacks. */
+        OkHttpPublicInterface ok() {
+            return new OkHttpPublicInterface() {
+                @Override
+                public void updateData(String t) {
+                    data = t;
+                }
+            };
+        }
+
+        String await() {
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return data != null;
+                }
+            });
+            return data;
+        }
+    }
+}

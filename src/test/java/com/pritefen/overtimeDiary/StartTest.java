@@ -1,0 +1,150 @@
+package com.pritefen.overtimeDiary;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.pritefen.overtimeDiary.Common.ConstantPermission;
+import com.pritefen.overtimeDiary.View.AppUser.LoginAppActivity;
+import com.pritefen.overtimeDiary.View.MainGroupActivity;
+import com.pritefen.overtimeDiary.View.Welcome.WelcomFirst;
+import com.pritefen.overtimeDiary.View.Welcome.WelcomActivity;
+import com.pritefen.overtimeDiary.View.Welcome.WelcomeGender;
+import com.pritefen.overtimeDiary.models.bean.Login;
+import com.pritefen.overtimeDiary.models.bean.Menu;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J1 start (splash) and J2 first-run guide, and the account and first-run records they read.
+ */
+public class StartTest extends AppTest {
+
+    /** J1 first run: push and image loader set up, permissions asked, menu loaded, guide after 1 s. */
+    @Test
+    public void firstRunAsksPermissionLoadsMenuAndOpensGuideAfterOneSecond() {
+        assertTrue(ShadowLog.getLogsForTag("JPushInterface").toString().contains("init:"));
+        assertTrue(ImageLoader.getInstance().isInited());
+        DyApplication.getMenuList().clear();
+
+        WelcomActivity splash = Robolectric.buildActivity(WelcomActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(100, request.requestCode);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        splash.onRequestPermissionsResult(100, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitFor(menuLoaded());
+        List<String> names = new ArrayList<>();
+        for (Menu menu : DyApplication.getMenuList()) {
+            names.add(menu.getName() + ":" + menu.getType());
+        }
+        assertEquals("[首页:home, 统计:statistics, 网页统计:web, 我的:mine]", names.toString());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertOpened(splash, WelcomFirst.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    /** J1 later runs: login without a saved account, auto-login to main or profile setup, refused auto-login. */
+    @Test
+    public void laterRunsFollowTheSavedAccount() {
+        app.storegetIsFirst(app, false);
+        assertOpened(splash(), LoginAppActivity.class);
+
+        JPushInterface.deleteAlias(app, 0);
+        String id = loggedInUser("13800000001");
+        assertOpened(splash(), MainGroupActivity.class);
+        assertEquals(id, JPushInterface.getAlias());
+
+        String newId = register("13800000002", "pw2");
+        app.setAppUserPhone("13800000002");
+        app.setAppUserPassword("pw2");
+        assertOpened(splash(), WelcomeGender.class);
+        assertEquals(newId, app.getUser_2().getId());
+
+        app.setAppUserPassword("wrong");
+        assertOpened(splash(), LoginAppActivity.class);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J2: the guide's button records the guide as seen and opens login. */
+    @Test
+    public void guideIsShownOnceThenLogin() {
+        WelcomFirst guide = Robolectric.buildActivity(WelcomFirst.class).setup().get();
+        assertTrue(app.getIsFirst(app));
+        click(guide, R.id.tv_welcom_first_start);
+        assertFalse(app.getIsFirst(app));
+        assertOpened(guide, LoginAppActivity.class);
+        assertTrue(guide.isFinishing());
+    }
+
+    /** The saved account decides isLogin; logging out clears it but not the first-run record. */
+    @Test
+    public void accountIsSavedReadBackAndCleared() {
+        assertFalse(app.isLogin());
+        Login login = new Login();
+        login.setId("1001");
+        login.setPhone("13800000003");
+        login.setPassword("pw3");
+        login.setAvatar("a.png");
+        app.setUser(login);
+        Login saved = app.getUser_2();
+        assertEquals("1001 13800000003 pw3 a.png",
+                saved.getId() + " " + saved.getPhone() + " " + saved.getPassword() + " " + saved.getAvatar());
+        assertTrue(app.isLogin());
+
+        app.storegetIsFirst(app, false);
+        app.clearUser();
+        assertFalse(app.isLogin());
+        assertNull(app.getUser_2().getId());
+        assertNull(app.getUser_2().getPassword());
+        assertFalse(app.getIsFirst(app));
+    }
+
+    /** Opens the splash with its permissions granted, waits for the menu and lets the 1 s delay pass. */
+    private WelcomActivity splash() {
+        DyApplication.getMenuList().clear();
+        shadowOf(app).grantPermissions(ConstantPermission.permArray);
+        final WelcomActivity splash = Robolectric.buildActivity(WelcomActivity.class).setup().get();
+        waitFor(menuLoaded());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return splash.isFinishing();
+            }
+        });
+        return splash;
+    }
+
+    private static Callable<Boolean> menuLoaded() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return !DyApplication.getMenuList().isEmpty();
+            }
+        };
+    }
+
+    private static void assertOpened(Activity from, Class<? extends Activity> expected) {
+        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+}
