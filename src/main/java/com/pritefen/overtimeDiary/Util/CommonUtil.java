@@ -232,26 +232,23 @@ public class CommonUtil {
         });
 
         //修改时回显
-        if (isUpdate && operList != null && position >= 0 && position < operList.size()) {
+        if (isUpdate) {
             DayDetails.Oper oper = operList.get(position);
-            int typeIndex = indexOfKey(typeKeys, isOvertime ? oper.getCategory() : oper.getType());
+            int typeIndex = typeKeys.indexOf(isOvertime ? oper.getCategory() : oper.getType());
             if (typeIndex >= 0) {
                 choose(tvType, typeAdapter, typeValues, typeIndex);
             }
             if (isOvertime) {
-                int workTypeIndex = indexOfKey(workTypeKeys, oper.getType());
+                int workTypeIndex = workTypeKeys.indexOf(oper.getType());
                 if (workTypeIndex >= 0) {
                     choose(tvWorkType, workTypeAdapter, workTypeValues, workTypeIndex);
                 }
             }
-            int hoursIndex = indexOfKey(hoursKeys, oper.getHours());
+            int hoursIndex = hoursKeys.indexOf(oper.getHours());
             if (hoursIndex >= 0) {
                 chooseHours(tvHours, hoursAdapter, hoursValues, hoursIndex);
             }
-            if (oper.getContent() != null) {
-                etRemark.setText(oper.getContent());
-                etRemark.setSelection(etRemark.getText().length());
-            }
+            etRemark.setText(oper.getContent());
         }
 
         view.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
@@ -332,24 +329,14 @@ public class CommonUtil {
         });
 
         //修改时回显
-        if (isUpdate && operList != null && position >= 0 && position < operList.size()) {
+        if (isUpdate) {
             DayDetails.Oper oper = operList.get(position);
-            int typeIndex = indexOfKey(isIncome ? incomeKeys : expenditureKeys, oper.getType());
+            int typeIndex = (isIncome ? incomeKeys : expenditureKeys).indexOf(oper.getType());
             if (typeIndex >= 0) {
                 choose(tvType, typeAdapter, isIncome ? incomeValues : expenditureValues, typeIndex);
             }
-            String amount = oper.getAmount();
-            if (amount != null) {
-                amount = amount.trim();
-                if (amount.startsWith("+") || amount.startsWith("-")) {
-                    amount = amount.substring(1);
-                }
-                etAmount.setText(amount);
-                etAmount.setSelection(etAmount.getText().length());
-            }
-            if (oper.getContent() != null) {
-                etRemark.setText(oper.getContent());
-            }
+            etAmount.setText(oper.getAmount().replace("+", "").replace("-", ""));//去掉正负号
+            etRemark.setText(oper.getContent());
         }
 
         view.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
@@ -361,7 +348,7 @@ public class CommonUtil {
         view.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isAmount(etAmount.getText().toString())) {
+                if (TextUtils.isEmpty(etAmount.getText().toString())) {
                     ToastUtil.show(dialogContext, "请输入金额！");
                 } else if (tvType.getTag() == null) {
                     ToastUtil.show(dialogContext, "请选择类型！");
@@ -586,48 +573,6 @@ public class CommonUtil {
             list.add(value.split("&")[0]);
         }
         return list;
-    }
-
-    /**
-     * key在列表中的下标，数字按数值比较（“2”与“2.0”相同），没有时为-1
-     */
-    private static int indexOfKey(ArrayList<String> keys, String key) {
-        if (key == null) {
-            return -1;
-        }
-        int index = keys.indexOf(key);
-        if (index >= 0) {
-            return index;
-        }
-        try {
-            double number = Double.parseDouble(key.trim());
-            for (int i = 0; i < keys.size(); i++) {
-                try {
-                    if (Double.parseDouble(keys.get(i).trim()) == number) {
-                        return i;
-                    }
-                } catch (NumberFormatException e) {
-                    //非数字key
-                }
-            }
-        } catch (NumberFormatException e) {
-            //非数字key
-        }
-        return -1;
-    }
-
-    /**
-     * 金额是否为大于0的数字
-     */
-    private static boolean isAmount(String amount) {
-        if (TextUtils.isEmpty(amount)) {
-            return false;
-        }
-        try {
-            return Double.parseDouble(amount.trim()) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**

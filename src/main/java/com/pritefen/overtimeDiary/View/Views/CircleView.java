@@ -44,10 +44,6 @@ public class CircleView extends View {
         }
     }
 
-    public int getColor() {
-        return paint.getColor();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -101,10 +101,6 @@ public class WaveView extends View {
         }
     }
 
-    public float getWaveShiftRatio() {
-        return waveShiftRatio;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -1,31 +1,7 @@
 package com.pritefen.overtimeDiary.models.bean;
 
 /**
- * 月度支出的一类：类型、金额、占比，colorId 为饼图颜色
+ * 月度支出的一类：与收入相同的类型、金额、占比和饼图颜色
  */
-public class PaymentDetail {
-    private String type;
-    private String amount;
-    private double percent;
-    private int colorId;
-
-    public String getType() {
-        return type;
-    }
-
-    public String getAmount() {
-        return amount;
-    }
-
-    public double getPercent() {
-        return percent;
-    }
-
-    public int getColorId() {
-        return colorId;
-    }
-
-    public void setColorId(int colorId) {
-        this.colorId = colorId;
-    }
+public class PaymentDetail extends RevenueDetail {
 }

@@ -1,7 +1,7 @@
 package com.pritefen.overtimeDiary.models.bean;
 
 /**
- * 月度收入的一类：类型、金额、占比，colorId 为饼图颜色
+ * 月度收入（或支出）的一类：类型、金额、占比，colorId 为饼图颜色
  */
 public class RevenueDetail {
     private String type;
