@@ -1,6 +1,5 @@
 package com.pritefen.overtimeDiary.Util;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +29,7 @@ import com.pritefen.overtimeDiary.Interface.HomeBillInterface;
 import com.pritefen.overtimeDiary.Interface.HomeInterface;
 import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
 import com.pritefen.overtimeDiary.R;
+import com.pritefen.overtimeDiary.View.Dialog.AlertDialogUtil;
 import com.pritefen.overtimeDiary.View.Home.Adapter.HomeCenterAboveDialogItemAdapter;
 import com.pritefen.overtimeDiary.View.Home.Adapter.HomeCenterOvertimeAdapter;
 import com.pritefen.overtimeDiary.View.Web.WebViewActivity;
@@ -162,7 +162,7 @@ public class CommonUtil {
                                            ArrayList<String> overtimeValues, ArrayList<String> overtimeKeys,
                                            final ArrayList<String> workTypeValues, ArrayList<String> workTypeKeys,
                                            List<DayDetails.Oper> operList, String dateStr, final HomeInterface homeInterface) {
-        final Context dialogContext = dialogContext(context);
+        final Context dialogContext = AlertDialogUtil.dialogContext(context);
         final Dialog dialog = new Dialog(dialogContext, R.style.MyDialog);
         View view = LayoutInflater.from(dialogContext).inflate(R.layout.dialog_record, null);
         TextView tvTitle = (TextView) view.findViewById(R.id.dialog_title);
@@ -251,12 +251,6 @@ public class CommonUtil {
             etRemark.setText(oper.getContent());
         }
 
-        view.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
         view.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -287,7 +281,7 @@ public class CommonUtil {
                                          final ArrayList<String> incomeValues, final ArrayList<String> incomeKeys,
                                          final ArrayList<String> expenditureValues, final ArrayList<String> expenditureKeys,
                                          List<DayDetails.Oper> operList, final HomeBillInterface homeBillInterface) {
-        final Context dialogContext = dialogContext(context);
+        final Context dialogContext = AlertDialogUtil.dialogContext(context);
         final Dialog dialog = new Dialog(dialogContext, R.style.MyDialog);
         View view = LayoutInflater.from(dialogContext).inflate(R.layout.dialog_bill, null);
         TextView tvTitle = (TextView) view.findViewById(R.id.dialog_title);
@@ -339,12 +333,6 @@ public class CommonUtil {
             etRemark.setText(oper.getContent());
         }
 
-        view.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
         view.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -490,9 +478,6 @@ public class CommonUtil {
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         intent.putExtra("isBack", true);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 
@@ -506,19 +491,15 @@ public class CommonUtil {
     }
 
     /**
-     * 弹窗所用的界面：ActivityGroup中的子界面用其父界面
+     * 底部弹出，取消按钮关闭弹窗
      */
-    private static Context dialogContext(Context context) {
-        if (context instanceof Activity && ((Activity) context).getParent() != null) {
-            return ((Activity) context).getParent();
-        }
-        return context;
-    }
-
-    /**
-     * 底部弹出
-     */
-    private static void showBottom(Dialog dialog, View view) {
+    private static void showBottom(final Dialog dialog, View view) {
+        view.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

@@ -79,12 +79,18 @@ public class AlertDialogUtil {
         return customDialogDouble(context, "提示", "确定退出登录吗？", alertDialogDoubleInterface);
     }
 
-    private Dialog newDialog(Context context, int layoutId) {
-        // ActivityGroup 内的子界面没有自己的窗口令牌，弹窗挂到父界面上
+    /**
+     * 弹窗所用的界面：ActivityGroup 内的子界面没有自己的窗口令牌，弹窗挂到父界面上
+     */
+    public static Context dialogContext(Context context) {
         if (context instanceof Activity && ((Activity) context).getParent() != null) {
-            context = ((Activity) context).getParent();
+            return ((Activity) context).getParent();
         }
-        Dialog dialog = new Dialog(context);
+        return context;
+    }
+
+    private Dialog newDialog(Context context, int layoutId) {
+        Dialog dialog = new Dialog(dialogContext(context));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layoutId);
         return dialog;
