@@ -6,7 +6,7 @@
  *
  * Settings (system properties): stub.port (default 0 = any free port), stub.appSecret (default
  * "YOUR_SIGN_KEY", the app's key), stub.weixinService / stub.qqService (the service contacts that
- * user/query reports; defaults "jiabanriji" / "800000000").
+ * user/query reports; defaults "wx_service" / "800000000").
  *
  * Protocol
  * - Every /mobile/... call takes POST application/x-www-form-urlencoded (UTF-8, URL-decoded),
@@ -126,7 +126,7 @@ public final class StandInServer {
             int port = Integer.getInteger("stub.port", 0);
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-            store = new Store(url, System.getProperty("stub.weixinService", "jiabanriji"),
+            store = new Store(url, System.getProperty("stub.weixinService", "wx_service"),
                     System.getProperty("stub.qqService", "800000000"));
             server.createContext("/", new Handler());
             // 所有请求在同一个守护线程上处理

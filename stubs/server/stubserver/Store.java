@@ -12,7 +12,6 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.YearMonth;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -158,77 +157,51 @@ final class Store {
         return new Reply(false, msg, null);
     }
 
+    /** 一个接口的处理 */
+    private interface Route {
+        Reply run(Store store, Map<String, String> f, List<Upload> uploads);
+    }
+
+    /** 服务的接口（path 不带开头的 "/"）及其处理 */
+    private static final Map<String, Route> ROUTES = new LinkedHashMap<String, Route>();
+
+    static {
+        ROUTES.put("mobile/user/menu/query", (s, f, u) -> s.menu());
+        ROUTES.put("mobile/send/sms/vericode", (s, f, u) -> s.sendSms(f));
+        ROUTES.put("mobile/user/register", (s, f, u) -> s.register(f));
+        ROUTES.put("mobile/user/password/reset", (s, f, u) -> s.resetPassword(f));
+        ROUTES.put("mobile/user/login", (s, f, u) -> s.login(f));
+        ROUTES.put("mobile/login/guide", (s, f, u) -> s.guide(f));
+        ROUTES.put("mobile/dict/value", (s, f, u) -> s.dict(f));
+        ROUTES.put("mobile/user/attendanceDay/update", (s, f, u) -> s.attendanceDay(f));
+        ROUTES.put("mobile/user/query", (s, f, u) -> s.userQuery(f));
+        ROUTES.put("mobile/user/extend/query", (s, f, u) -> s.extendQuery(f));
+        ROUTES.put("mobile/user/basicSalary/update", (s, f, u) -> s.basicSalary(f));
+        ROUTES.put("mobile/user/overwork/save", (s, f, u) -> s.saveRecord(Kind.OVERWORK, f));
+        ROUTES.put("mobile/user/leave/save", (s, f, u) -> s.saveRecord(Kind.LEAVE, f));
+        ROUTES.put("mobile/user/income/save", (s, f, u) -> s.saveRecord(Kind.INCOME, f));
+        ROUTES.put("mobile/user/expenses/save", (s, f, u) -> s.saveRecord(Kind.EXPENSE, f));
+        ROUTES.put("mobile/user/overwork/batch/update", (s, f, u) -> s.batchOverwork(f));
+        ROUTES.put("mobile/user/oper/delete", (s, f, u) -> s.delete(f));
+        ROUTES.put("mobile/user/day/accounts/query", (s, f, u) -> s.dayQuery(f));
+        ROUTES.put("mobile/user/month/overview/query", (s, f, u) -> s.monthOverview(f));
+        ROUTES.put("mobile/user/month/accounts/query", (s, f, u) -> s.monthAccounts(f));
+        ROUTES.put("mobile/user/stat/overwork/query", (s, f, u) -> s.statOverwork(f));
+        ROUTES.put("mobile/user/stat/month/query", (s, f, u) -> s.statMonth(f));
+        ROUTES.put("mobile/user/stat/other/query", (s, f, u) -> s.statOther(f));
+        ROUTES.put("mobile/user/feedback/save", (s, f, u) -> s.feedback(f, u));
+    }
+
     /**
      * 处理一个 /mobile/ 接口（path 不带开头的 "/"），签名已校验。
      */
     synchronized Reply handle(String path, Map<String, String> f, List<Upload> uploads) {
-        if ("mobile/user/menu/query".equals(path)) {
-            return menu();
-        } else if ("mobile/send/sms/vericode".equals(path)) {
-            return sendSms(f);
-        } else if ("mobile/user/register".equals(path)) {
-            return register(f);
-        } else if ("mobile/user/password/reset".equals(path)) {
-            return resetPassword(f);
-        } else if ("mobile/user/login".equals(path)) {
-            return login(f);
-        } else if ("mobile/login/guide".equals(path)) {
-            return guide(f);
-        } else if ("mobile/dict/value".equals(path)) {
-            return dict(f);
-        } else if ("mobile/user/attendanceDay/update".equals(path)) {
-            return attendanceDay(f);
-        } else if ("mobile/user/query".equals(path)) {
-            return userQuery(f);
-        } else if ("mobile/user/extend/query".equals(path)) {
-            return extendQuery(f);
-        } else if ("mobile/user/basicSalary/update".equals(path)) {
-            return basicSalary(f);
-        } else if ("mobile/user/overwork/save".equals(path)) {
-            return saveRecord(Kind.OVERWORK, f);
-        } else if ("mobile/user/leave/save".equals(path)) {
-            return saveRecord(Kind.LEAVE, f);
-        } else if ("mobile/user/income/save".equals(path)) {
-            return saveRecord(Kind.INCOME, f);
-        } else if ("mobile/user/expenses/save".equals(path)) {
-            return saveRecord(Kind.EXPENSE, f);
-        } else if ("mobile/user/overwork/batch/update".equals(path)) {
-            return batchOverwork(f);
-        } else if ("mobile/user/oper/delete".equals(path)) {
-            return delete(f);
-        } else if ("mobile/user/day/accounts/query".equals(path)) {
-            return dayQuery(f);
-        } else if ("mobile/user/month/overview/query".equals(path)) {
-            return monthOverview(f);
-        } else if ("mobile/user/month/accounts/query".equals(path)) {
-            return monthAccounts(f);
-        } else if ("mobile/user/stat/overwork/query".equals(path)) {
-            return statOverwork(f);
-        } else if ("mobile/user/stat/month/query".equals(path)) {
-            return statMonth(f);
-        } else if ("mobile/user/stat/other/query".equals(path)) {
-            return statOther(f);
-        } else if ("mobile/user/feedback/save".equals(path)) {
-            return feedback(f, uploads);
-        }
-        return fail("未知接口");
+        Route route = ROUTES.get(path);
+        return route == null ? fail("未知接口") : route.run(this, f, uploads);
     }
 
     static boolean knows(String path) {
-        return PATHS.contains(path);
-    }
-
-    private static final Set<String> PATHS = new LinkedHashSet<String>();
-
-    static {
-        Collections.addAll(PATHS, "mobile/user/menu/query", "mobile/send/sms/vericode", "mobile/user/register",
-                "mobile/user/password/reset", "mobile/user/login", "mobile/login/guide", "mobile/dict/value",
-                "mobile/user/attendanceDay/update", "mobile/user/query", "mobile/user/extend/query",
-                "mobile/user/basicSalary/update", "mobile/user/overwork/save", "mobile/user/leave/save",
-                "mobile/user/income/save", "mobile/user/expenses/save", "mobile/user/overwork/batch/update",
-                "mobile/user/oper/delete", "mobile/user/day/accounts/query", "mobile/user/month/overview/query",
-                "mobile/user/month/accounts/query", "mobile/user/stat/overwork/query",
-                "mobile/user/stat/month/query", "mobile/user/stat/other/query", "mobile/user/feedback/save");
+        return ROUTES.containsKey(path);
     }
 
     // ---------------------------------------------------------------- 菜单、验证码、账号

@@ -162,11 +162,7 @@ public class AndPermission {
                 }
                 try {
                     method.setAccessible(true);
-                    if (method.getParameterTypes().length == 0) {
-                        method.invoke(activity);
-                    } else {
-                        method.invoke(activity, permissions);
-                    }
+                    method.invoke(activity, permissions);
                 } catch (Exception e) {
                     throw new RuntimeException("AndPermission: cannot call " + method, e);
                 }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import cn.jpush.android.api.JPushInterface;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -44,20 +43,19 @@ public class AccountTest extends AppTest {
     /** J3: the account is saved, the push alias is the user id; profile set opens main, else setup. */
     @Test
     public void loginSavesAccountAndOpensSetupOrMain() {
-        JPushInterface.deleteAlias(app, 0);
         String id = register("13900000001", "pw1");
         LoginAppActivity login = login("13900000001", "pw1");
         waitFor(finished(login));
-        assertOpened(login, WelcomeGender.class);
+        started(login, WelcomeGender.class);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         Login saved = app.getUser_2();
         assertEquals(id + " 13900000001 pw1", saved.getId() + " " + saved.getPhone() + " " + saved.getPassword());
-        assertEquals(id, JPushInterface.getAlias());
+        assertEquals(id, pushAlias());
 
         post(ConstantURL.SUB_BASIC_INFO, "id", id, "sexy", "男", "workYears", "3", "basicSalary", "8700");
         login = login("13900000001", "pw1");
         waitFor(finished(login));
-        assertOpened(login, MainGroupActivity.class);
+        started(login, MainGroupActivity.class);
     }
 
     /** J3 refusals: empty fields prompt; a wrong password keeps the phone for reset and clears the password. */
@@ -114,7 +112,7 @@ public class AccountTest extends AppTest {
         type(register, R.id.et_mine_user_password, "pw3");
         click(register, R.id.et_mine_user_next);
         waitFor(finished(register));
-        assertOpened(register, WelcomeGender.class);
+        started(register, WelcomeGender.class);
         assertTrue(login.isFinishing());
         JsonObject user = post(ConstantURL.APP_LOGIN, "mobile", "13900000003", "password", "pw3")
                 .getAsJsonObject("data");
@@ -191,7 +189,7 @@ public class AccountTest extends AppTest {
         type(data, R.id.et_welcome_data_work_money, "8700");
         click(data, R.id.tv_welcome_data_next);
         waitFor(finished(data));
-        assertOpened(data, MainGroupActivity.class);
+        started(data, MainGroupActivity.class);
         assertTrue(gender.isFinishing());
         assertEquals(1, post(ConstantURL.APP_LOGIN, "mobile", "13900000006", "password", "pw6")
                 .getAsJsonObject("data").get("basic").getAsInt());
@@ -247,19 +245,11 @@ public class AccountTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Callable<Boolean> finished(final Activity activity) {
         return new Callable<Boolean>() {
             public Boolean call() {
                 return activity.isFinishing();
             }
         };
-    }
-
-    private static void assertOpened(Activity from, Class<? extends Activity> expected) {
-        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.TreeMap;
@@ -29,6 +30,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import stubserver.StandInServer;
@@ -119,6 +121,39 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The intent that this activity started, checked to open the expected class. */
+    protected static Intent started(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The push alias as the push stand-in logged it: the last one set, null once deleted. */
+    protected static String pushAlias() {
+        String alias = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JPushInterface")) {
+            if (item.msg.startsWith("setAlias")) {
+                alias = item.msg.substring(item.msg.indexOf(" alias:") + " alias:".length());
+            } else if (item.msg.startsWith("deleteAlias")) {
+                alias = null;
+            }
+        }
+        return alias;
+    }
+
+    /** A plain resumed activity to hand to the app's helpers. */
+    protected static Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The activity that this one started, built and resumed as Android would. */

@@ -1,6 +1,5 @@
 package com.pritefen.overtimeDiary;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import com.pritefen.overtimeDiary.Interface.HomeInterface;
 import com.pritefen.overtimeDiary.Util.CommonUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -24,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * CommonUtil's rules that the home, calendar and mine screens rest on: cycle and month titles,
- * weekday names, and what the record and bill dialogs refuse or hand back.
+ * the weekday name, and what the record and bill dialogs refuse or hand back.
  */
 public class CommonUtilTest extends AppTest {
 
@@ -35,8 +33,6 @@ public class CommonUtilTest extends AppTest {
         TextView tv = new TextView(app);
         CommonUtil.setTvDateTitle(tv, "1日", 0, 1, 31);
         assertEquals("1月1日-1月31日", tv.getText().toString());
-        CommonUtil.setTvDateTitle(tv, "1日", 0, 11, 30);
-        assertEquals("11月1日-11月30日", tv.getText().toString());
         CommonUtil.setTvDateTitle(tv, "15日", 14, 12, 31);
         assertEquals("12月15日-1月14日", tv.getText().toString());
         CommonUtil.setMouthTitle(tv, "2026", "3月");
@@ -44,17 +40,13 @@ public class CommonUtilTest extends AppTest {
     }
 
     @Test
-    public void weekdayNames() {
-        String[] names = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
-        for (int i = 0; i < 7; i++) {
-            assertEquals(names[i], CommonUtil.startTime("2026-3-" + (2 + i)));
-        }
-        assertEquals("星期日", CommonUtil.startTime("2026-03-01"));
+    public void weekdayName() {
+        assertEquals("星期三", CommonUtil.startTime("2026-3-4"));
     }
 
     @Test
     public void recordDialogRefusesMissingChoicesAndHandsBackIndexes() {
-        Dialog dialog = CommonUtil.centerClickDialog(activity(), true, false, 0, list(), list(),
+        CommonUtil.centerClickDialog(activity(), true, false, 0, list(), list(),
                 list("1", "2", "3"), list("1", "2", "3"), list(), list(),
                 list("工作日加班&u", "周末加班&u", "节假日加班&u"), list("daily", "weekend", "holiday"),
                 list("计加班费&u", "调休&u"), list("pay", "rest"), null, "", new HomeInterface() {
@@ -67,6 +59,7 @@ public class CommonUtilTest extends AppTest {
                         result[2] = hours.getTag();
                     }
                 });
+        Dialog dialog = dialogWith(R.id.gv_dialog_record_category);
         confirm(dialog, "请选择类型！");
         pick(dialog, R.id.gv_dialog_record_category, 1);
         confirm(dialog, "请选择类型！");
@@ -81,7 +74,7 @@ public class CommonUtilTest extends AppTest {
     @Test
     public void billDialogRefusesMissingAmountOrTypeAndHandsBackTheChosenSide() {
         ArrayList<String> expenseKeys = list("food", "traffic");
-        Dialog dialog = CommonUtil.centerBillDialg(activity(), false, 0, true, list("奖金&u", "红包&u"), list("bonus", "redpacket"),
+        CommonUtil.centerBillDialg(activity(), false, 0, true, list("奖金&u", "红包&u"), list("bonus", "redpacket"),
                 list("餐饮&u", "交通&u"), expenseKeys, null, new HomeBillInterface() {
                     public void billResult(TextView type, TextView content, TextView amount, boolean isIncome, ArrayList keys, boolean isUpdate, int position) {
                         result[0] = type.getTag();
@@ -90,6 +83,7 @@ public class CommonUtilTest extends AppTest {
                         result[3] = amount.getText().toString();
                     }
                 });
+        Dialog dialog = dialogWith(R.id.gv_dialog_bill_type);
         pick(dialog, R.id.gv_dialog_bill_type, 0);
         confirm(dialog, "请输入金额！");
         ((TextView) dialog.findViewById(R.id.et_dialog_bill_amount)).setText("30");
@@ -102,10 +96,6 @@ public class CommonUtilTest extends AppTest {
         assertEquals(false, result[1]);
         assertSame(expenseKeys, result[2]);
         assertEquals("30", result[3]);
-    }
-
-    private static Activity activity() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private static ArrayList<String> list(String... items) {

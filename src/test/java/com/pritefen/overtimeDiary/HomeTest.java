@@ -35,16 +35,16 @@ public class HomeTest extends AppTest {
         post(ConstantURL.RECORD_LEAVE, "userId", id, "type", "personal", "hours", "1", "content", "");
         open();
         waitRow("周末加班-计加班费2小时");
-        assertEquals("200", text(R.id.tv_home_add_money));
-        assertEquals("50", text(R.id.tv_home_pay_money));
-        assertEquals("8850", text(R.id.tv_home_all_money));
-        assertEquals("200", text(R.id.tv_home_bottom_today_all_moeny));
+        assertEquals("200", text(home, R.id.tv_home_add_money));
+        assertEquals("50", text(home, R.id.tv_home_pay_money));
+        assertEquals("8850", text(home, R.id.tv_home_all_money));
+        assertEquals("200", text(home, R.id.tv_home_bottom_today_all_moeny));
         assertNotNull(row("事假1小时"));
         assertEquals(View.GONE, home.findViewById(R.id.tv_home_bottom_today_details).getVisibility());
         Calendar now = Calendar.getInstance();
         int month = now.get(Calendar.MONTH) + 1;
         assertEquals(month + "月1日-" + month + "月" + now.getActualMaximum(Calendar.DAY_OF_MONTH) + "日",
-                text(R.id.tv_home_date_title));
+                text(home, R.id.tv_home_date_title));
     }
 
     @Test
@@ -52,7 +52,7 @@ public class HomeTest extends AppTest {
         loggedInUser("13800000001");
         open();
         waitFor(emptyTextShown());
-        assertEquals("0", text(R.id.tv_home_add_money));
+        assertEquals("0", text(home, R.id.tv_home_add_money));
         click(home, R.id.tv_home_center_overtime);
         Dialog dialog = choose(R.id.gv_dialog_record_category, 1, R.id.gv_dialog_record_work_type, 0, R.id.gv_dialog_record_hours, 3);
         ((TextView) dialog.findViewById(R.id.et_dialog_record_remark)).setText("赶工");
@@ -126,7 +126,7 @@ public class HomeTest extends AppTest {
         waitForToast("考勤周期设置成功");
         assertEquals("15", post(ConstantURL.GET_USER_INFO, "id", id).getAsJsonObject("data").get("attendanceDay").getAsString());
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        assertEquals(month + "月15日-" + (month % 12 + 1) + "月14日", text(R.id.tv_home_date_title));
+        assertEquals(month + "月15日-" + (month % 12 + 1) + "月14日", text(home, R.id.tv_home_date_title));
     }
 
     /** Builds the home screen and waits for the month's figures. */
@@ -150,10 +150,6 @@ public class HomeTest extends AppTest {
         click(dialog.findViewById(R.id.dialog_confirm));
     }
 
-    private String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
     private ListView list() {
         return (ListView) home.findViewById(R.id.list_home_bottom_today_details);
     }
@@ -165,7 +161,7 @@ public class HomeTest extends AppTest {
     private void waitText(final int id, final String text) {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return text.equals(text(id));
+                return text.equals(text(home, id));
             }
         });
     }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.pritefen.overtimeDiary.Common.ConstantURL;
@@ -139,25 +138,11 @@ public class MineTest extends AppTest {
         return month + "月" + day + "日-" + (month % 12 + 1) + "月" + (day - 1) + "日";
     }
 
-    private static Intent started(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static void waitForText(final Activity a, final int id, final String expected) {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return expected.equals(text(a, id));
             }
         });
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

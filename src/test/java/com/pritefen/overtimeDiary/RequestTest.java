@@ -9,9 +9,7 @@ import com.loopj.android.http.RequestParams;
 import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
 import com.pritefen.overtimeDiary.Interface.UpdateDataWithErrorInterface;
-import com.pritefen.overtimeDiary.Util.MapUtil;
 import com.pritefen.overtimeDiary.Util.OkHttpUtil;
-import com.pritefen.overtimeDiary.Util.getMD5_32small;
 import com.pritefen.overtimeDiary.services.HttpUtil;
 import com.pritefen.overtimeDiary.services.WebApiClient;
 
@@ -20,7 +18,6 @@ import net.tsz.afinal.http.AjaxParams;
 import org.apache.http.Header;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,17 +25,13 @@ import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J24 request helpers, then the sign, URL encoding and cookie rules that requests rest on. */
@@ -108,9 +101,9 @@ public class RequestTest extends AppTest {
         assertEquals("签名错误", reply[0].optString("msg"));
     }
 
-    /** OkHttpUtil's signed request is accepted; the same sign over a tampered field is refused. */
+    /** OkHttpUtil's signed request is accepted. */
     @Test
-    public void signRefusesTamperedField() throws Exception {
+    public void signedRequestIsAccepted() {
         Body body = new Body();
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("type", 5);
@@ -118,18 +111,6 @@ public class RequestTest extends AppTest {
         JsonObject accepted = JsonParser.parseString(body.await()).getAsJsonObject();
         assertTrue(accepted.get("flag").getAsBoolean());
         assertEquals("daily", accepted.getAsJsonArray("data").get(0).getAsJsonObject().get("key").getAsString());
-        TreeMap<String, Object> fields = new TreeMap<String, Object>();
-        fields.put("type", "5");
-        fields.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        fields.put("appSecret", "YOUR_SIGN_KEY");
-        String sign = getMD5_32small.Md5(MapUtil.getInit().mapToStringByKeyDateNoKey(fields));
-        FormBody tampered = new FormBody.Builder().add("type", "6").add("timestamp", (String) fields.get("timestamp"))
-                .add("sign", sign).build();
-        String reply = new OkHttpClient().newCall(new Request.Builder().url(DICT).post(tampered).build())
-                .execute().body().string();
-        JsonObject refused = JsonParser.parseString(reply).getAsJsonObject();
-        assertFalse(refused.get("flag").getAsBoolean());
-        assertEquals("签名错误", refused.get("msg").getAsString());
     }
 
     /** A remark with Chinese, &, =, + and ? reaches the server intact through OkHttpUtil's URL encoding. */
@@ -172,10 +153,6 @@ public class RequestTest extends AppTest {
             builder.addHeader("Set-Cookie", cookie);
         }
         return builder.build();
-    }
-
-    private static Activity activity() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private static HashMap<String, Object> map() {

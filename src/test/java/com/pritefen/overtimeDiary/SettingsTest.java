@@ -36,7 +36,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import cn.jpush.android.api.JPushInterface;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -58,8 +57,8 @@ public class SettingsTest extends AppTest {
         click(dialogWith(R.id.dialog_confirm).findViewById(R.id.dialog_confirm));
         assertFalse(app.isLogin());
         assertNull(app.getUser_2().getPhone());
-        assertNull(JPushInterface.getAlias());
-        assertStarted(set, LoginAppActivity.class);
+        assertNull(pushAlias());
+        started(set, LoginAppActivity.class);
         assertTrue(main.isFinishing());
         assertTrue(set.isFinishing());
     }
@@ -71,25 +70,25 @@ public class SettingsTest extends AppTest {
         click(set, R.id.tv_mine_set_login_out);
         click(dialogWith(R.id.dialog_cancel).findViewById(R.id.dialog_cancel));
         assertTrue(app.isLogin());
-        assertNotNull(JPushInterface.getAlias());
+        assertNotNull(pushAlias());
         assertFalse(MainGroupActivity.instance.isFinishing());
         assertFalse(set.isFinishing());
         assertNull(shadowOf(set).getNextStartedActivity());
         click(set, R.id.rl_mine_set_about_us);
-        assertStarted(set, AboutActivity.class);
+        started(set, AboutActivity.class);
         click(set, R.id.ll_mine_set_feedback);
-        assertStarted(set, FeedbackActivity.class);
+        started(set, FeedbackActivity.class);
     }
 
     /** J21: WeChat id copied, QQ chat and group pages, phone call after confirming. */
     @Test
     public void aboutContacts() {
-        app.setWeixinService("jiabanriji");
+        app.setWeixinService("wx_service");
         app.setQqService("800000000");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         click(about, R.id.ll_we_chat);
         ClipboardManager clip = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("jiabanriji", clip.getText().toString());
+        assertEquals("wx_service", clip.getText().toString());
         click(about, R.id.ll_qq);
         assertNull(shadowOf(about).getNextStartedActivity());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
@@ -169,9 +168,5 @@ public class SettingsTest extends AppTest {
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals(View.VISIBLE, set.findViewById(R.id.tv_mine_set_login_out).getVisibility());
         return set;
-    }
-
-    private static void assertStarted(Activity from, Class<?> expected) {
-        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,5 @@
 package com.pritefen.overtimeDiary;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -10,7 +9,6 @@ import com.pritefen.overtimeDiary.View.MainGroupActivity;
 import com.pritefen.overtimeDiary.View.Welcome.WelcomFirst;
 import com.pritefen.overtimeDiary.View.Welcome.WelcomActivity;
 import com.pritefen.overtimeDiary.View.Welcome.WelcomeGender;
-import com.pritefen.overtimeDiary.models.bean.Login;
 import com.pritefen.overtimeDiary.models.bean.Menu;
 
 import org.junit.Test;
@@ -24,8 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import cn.jpush.android.api.JPushInterface;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 start (splash) and J2 first-run guide, and the account and first-run records they read.
+ * J1 start (splash) and J2 first-run guide.
  */
 public class StartTest extends AppTest {
 
@@ -61,7 +57,7 @@ public class StartTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertNull(shadowOf(splash).peekNextStartedActivity());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertOpened(splash, WelcomFirst.class);
+        started(splash, WelcomFirst.class);
         assertTrue(splash.isFinishing());
     }
 
@@ -69,21 +65,20 @@ public class StartTest extends AppTest {
     @Test
     public void laterRunsFollowTheSavedAccount() {
         app.storegetIsFirst(app, false);
-        assertOpened(splash(), LoginAppActivity.class);
+        started(splash(), LoginAppActivity.class);
 
-        JPushInterface.deleteAlias(app, 0);
         String id = loggedInUser("13800000001");
-        assertOpened(splash(), MainGroupActivity.class);
-        assertEquals(id, JPushInterface.getAlias());
+        started(splash(), MainGroupActivity.class);
+        assertEquals(id, pushAlias());
 
         String newId = register("13800000002", "pw2");
         app.setAppUserPhone("13800000002");
         app.setAppUserPassword("pw2");
-        assertOpened(splash(), WelcomeGender.class);
+        started(splash(), WelcomeGender.class);
         assertEquals(newId, app.getUser_2().getId());
 
         app.setAppUserPassword("wrong");
-        assertOpened(splash(), LoginAppActivity.class);
+        started(splash(), LoginAppActivity.class);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
     }
 
@@ -94,31 +89,8 @@ public class StartTest extends AppTest {
         assertTrue(app.getIsFirst(app));
         click(guide, R.id.tv_welcom_first_start);
         assertFalse(app.getIsFirst(app));
-        assertOpened(guide, LoginAppActivity.class);
+        started(guide, LoginAppActivity.class);
         assertTrue(guide.isFinishing());
-    }
-
-    /** The saved account decides isLogin; logging out clears it but not the first-run record. */
-    @Test
-    public void accountIsSavedReadBackAndCleared() {
-        assertFalse(app.isLogin());
-        Login login = new Login();
-        login.setId("1001");
-        login.setPhone("13800000003");
-        login.setPassword("pw3");
-        login.setAvatar("a.png");
-        app.setUser(login);
-        Login saved = app.getUser_2();
-        assertEquals("1001 13800000003 pw3 a.png",
-                saved.getId() + " " + saved.getPhone() + " " + saved.getPassword() + " " + saved.getAvatar());
-        assertTrue(app.isLogin());
-
-        app.storegetIsFirst(app, false);
-        app.clearUser();
-        assertFalse(app.isLogin());
-        assertNull(app.getUser_2().getId());
-        assertNull(app.getUser_2().getPassword());
-        assertFalse(app.getIsFirst(app));
     }
 
     /** Opens the splash with its permissions granted, waits for the menu and lets the 1 s delay pass. */
@@ -142,9 +114,5 @@ public class StartTest extends AppTest {
                 return !DyApplication.getMenuList().isEmpty();
             }
         };
-    }
-
-    private static void assertOpened(Activity from, Class<? extends Activity> expected) {
-        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -15,11 +15,11 @@ import com.google.gson.JsonParser;
 import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.View.Statistics.StatisticsActivity;
 import com.pritefen.overtimeDiary.View.Statistics.StatisticsTwoActivity;
-import com.pritefen.overtimeDiary.View.Views.WaveView;
 import com.pritefen.overtimeDiary.View.Views.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.List;
@@ -57,7 +57,7 @@ public class StatisticsTest extends AppTest {
                 texts(overwork, R.id.tv_home_base_money, R.id.tv_home_add_money, R.id.tv_pay_tag_money,
                         R.id.tv_overwork_hour, R.id.tv_overwork_days, R.id.tv_pay_tag_money_2, R.id.tv_overwork_hour_2,
                         R.id.tv_overwork_days_2, R.id.tv_pay_tag_money_3, R.id.tv_overwork_hour_3, R.id.tv_overwork_days_3));
-        assertEquals(0.8571f, ((WaveView) overwork.findViewById(R.id.wave_view)).getWaterLevelRatio(), 1e-6f);
+        assertEquals(0.8571f, ReflectionHelpers.<Float>getField(overwork.findViewById(R.id.wave_view), "waterLevelRatio"), 1e-6f);
 
         click(a, R.id.layout_month);
         View month = tab(a, "Month", R.id.total_price, "950元");
@@ -151,10 +151,6 @@ public class StatisticsTest extends AppTest {
     private static double hoursBySlot(View other) {
         return Double.parseDouble(text(other, R.id.tv_home_base_money)) + Double.parseDouble(text(other, R.id.tv_home_add_money))
                 + Double.parseDouble(text(other, R.id.tv_home_pay_money));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String texts(View root, int... ids) {

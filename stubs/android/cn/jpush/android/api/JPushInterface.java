@@ -1,7 +1,7 @@
 /*
  * Stand-in for JPush's Android SDK (cn.jpush.android.api.JPushInterface), which no registry serves.
- * No push server here: it keeps the debug flag, whether init ran and the current alias in static
- * fields, logs each call, and lets tests read the alias with getAlias().
+ * No push server here: it keeps the debug flag and the current alias in static fields and logs
+ * each call.
  */
 package cn.jpush.android.api;
 
@@ -16,7 +16,6 @@ public class JPushInterface {
     private static final String TAG = "JPushInterface";
 
     private static boolean debugMode;
-    private static boolean inited;
     private static String alias;
 
     /**
@@ -31,7 +30,6 @@ public class JPushInterface {
      * 初始化推送服务
      */
     public static void init(Context context) {
-        inited = true;
         Log.d(TAG, "init:" + context.getPackageName() + " debug:" + debugMode);
     }
 
@@ -39,9 +37,6 @@ public class JPushInterface {
      * 设置别名
      */
     public static void setAlias(Context context, int sequence, String newAlias) {
-        if (!inited) {
-            Log.w(TAG, "setAlias before init");
-        }
         alias = newAlias;
         Log.d(TAG, "setAlias sequence:" + sequence + " alias:" + newAlias);
     }
@@ -52,12 +47,5 @@ public class JPushInterface {
     public static void deleteAlias(Context context, int sequence) {
         Log.d(TAG, "deleteAlias sequence:" + sequence + " alias:" + alias);
         alias = null;
-    }
-
-    /**
-     * 当前别名，删除后为 null
-     */
-    public static String getAlias() {
-        return alias;
     }
 }

@@ -60,17 +60,4 @@ public class AjaxParams {
         }
         return builder.build();
     }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder();
-        for (Object[] field : fields) {
-            if (sb.length() > 0) {
-                sb.append('&');
-            }
-            sb.append(field[0]).append('=');
-            sb.append(field[1] instanceof File ? ((File) field[1]).getName() : field[1]);
-        }
-        return sb.toString();
-    }
 }

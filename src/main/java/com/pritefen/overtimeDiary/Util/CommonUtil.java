@@ -155,13 +155,13 @@ public class CommonUtil {
      * @param isUpdate 修改时以operList.get(position)的值回显
      * @param dateStr 批量日期，不为空时显示
      */
-    public static Dialog centerClickDialog(Context context, final boolean isOvertime, final boolean isUpdate, final int position,
-                                           ArrayList<String> timeLeaveValues, ArrayList<String> timeLeaveKeys,
-                                           ArrayList<String> timeOvertimeValues, ArrayList<String> timeOvertimeKeys,
-                                           ArrayList<String> leaveValues, ArrayList<String> leaveKeys,
-                                           ArrayList<String> overtimeValues, ArrayList<String> overtimeKeys,
-                                           final ArrayList<String> workTypeValues, ArrayList<String> workTypeKeys,
-                                           List<DayDetails.Oper> operList, String dateStr, final HomeInterface homeInterface) {
+    public static void centerClickDialog(Context context, final boolean isOvertime, final boolean isUpdate, final int position,
+                                         ArrayList<String> timeLeaveValues, ArrayList<String> timeLeaveKeys,
+                                         ArrayList<String> timeOvertimeValues, ArrayList<String> timeOvertimeKeys,
+                                         ArrayList<String> leaveValues, ArrayList<String> leaveKeys,
+                                         ArrayList<String> overtimeValues, ArrayList<String> overtimeKeys,
+                                         final ArrayList<String> workTypeValues, ArrayList<String> workTypeKeys,
+                                         List<DayDetails.Oper> operList, String dateStr, final HomeInterface homeInterface) {
         final Context dialogContext = AlertDialogUtil.dialogContext(context);
         final Dialog dialog = new Dialog(dialogContext, R.style.MyDialog);
         View view = LayoutInflater.from(dialogContext).inflate(R.layout.dialog_record, null);
@@ -269,7 +269,6 @@ public class CommonUtil {
             }
         });
         showBottom(dialog, view);
-        return dialog;
     }
 
     /**
@@ -277,10 +276,10 @@ public class CommonUtil {
      * @param isUpdate 修改时以operList.get(position)的值回显
      * @param isIncome 打开时显示收入（true）或支出（false）
      */
-    public static Dialog centerBillDialg(Context context, final boolean isUpdate, final int position, boolean isIncome,
-                                         final ArrayList<String> incomeValues, final ArrayList<String> incomeKeys,
-                                         final ArrayList<String> expenditureValues, final ArrayList<String> expenditureKeys,
-                                         List<DayDetails.Oper> operList, final HomeBillInterface homeBillInterface) {
+    public static void centerBillDialg(Context context, final boolean isUpdate, final int position, boolean isIncome,
+                                       final ArrayList<String> incomeValues, final ArrayList<String> incomeKeys,
+                                       final ArrayList<String> expenditureValues, final ArrayList<String> expenditureKeys,
+                                       List<DayDetails.Oper> operList, final HomeBillInterface homeBillInterface) {
         final Context dialogContext = AlertDialogUtil.dialogContext(context);
         final Dialog dialog = new Dialog(dialogContext, R.style.MyDialog);
         View view = LayoutInflater.from(dialogContext).inflate(R.layout.dialog_bill, null);
@@ -347,7 +346,6 @@ public class CommonUtil {
             }
         });
         showBottom(dialog, view);
-        return dialog;
     }
 
     /**
@@ -414,8 +412,7 @@ public class CommonUtil {
      * dp 转 px
      */
     public static int dp2px(Context context, float dp) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
+        return ScreenUtil.getInstance(context).dip2px(dp);
     }
 
     /**

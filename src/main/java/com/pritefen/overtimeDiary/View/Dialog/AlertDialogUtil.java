@@ -37,9 +37,8 @@ public class AlertDialogUtil {
      * @param confirm 确定按钮文字
      * @param cancel 取消按钮文字
      * @param alertDialogDoubleInterface 按钮回调
-     * @return 已显示的弹窗
      */
-    public Dialog customDialogWheel(Context context, View content, String confirm, String cancel, final AlertDialogDoubleInterface alertDialogDoubleInterface) {
+    public void customDialogWheel(Context context, View content, String confirm, String cancel, final AlertDialogDoubleInterface alertDialogDoubleInterface) {
         final Dialog dialog = newDialog(context, R.layout.dialog_wheel);
         // 同一个View上次已加在别的弹窗里，先移出
         if (content.getParent() != null) {
@@ -55,28 +54,24 @@ public class AlertDialogUtil {
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
-        return dialog;
     }
 
     /**
      * 标题 + 内容 + 取消/确定 弹窗
-     * @return 已显示的弹窗
      */
-    public Dialog customDialogDouble(Context context, String title, String message, final AlertDialogDoubleInterface alertDialogDoubleInterface) {
+    public void customDialogDouble(Context context, String title, String message, final AlertDialogDoubleInterface alertDialogDoubleInterface) {
         final Dialog dialog = newDialog(context, R.layout.dialog_double);
         ((TextView) dialog.findViewById(R.id.dialog_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.dialog_message)).setText(message);
         setButtons(dialog, alertDialogDoubleInterface);
         dialog.show();
-        return dialog;
     }
 
     /**
      * 退出登录确认弹窗
-     * @return 已显示的弹窗
      */
-    public Dialog customDialogLoginOut(Context context, AlertDialogDoubleInterface alertDialogDoubleInterface) {
-        return customDialogDouble(context, "提示", "确定退出登录吗？", alertDialogDoubleInterface);
+    public void customDialogLoginOut(Context context, AlertDialogDoubleInterface alertDialogDoubleInterface) {
+        customDialogDouble(context, "提示", "确定退出登录吗？", alertDialogDoubleInterface);
     }
 
     /**

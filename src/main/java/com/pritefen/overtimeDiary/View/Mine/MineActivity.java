@@ -114,7 +114,7 @@ public class MineActivity extends BaseFActivity {
 
         Date date = new Date();
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.YEAR, date.getYear() + 1900);
+        cal.set(Calendar.YEAR, date.getYear());
         cal.set(Calendar.MONTH, date.getMonth());
         daysOfMonth = cal.getActualMaximum(Calendar.DATE);
         // Date.getMonth() is zero-based, so adding 1 makes mouth run from 1 to 12.

@@ -87,10 +87,6 @@ public class WaveView extends View {
         invalidate();
     }
 
-    public float getWaterLevelRatio() {
-        return waterLevelRatio;
-    }
-
     /**
      * 波浪水平移动的比例（一个波长为 1），供 WaveHelper 的动画调用
      */
