@@ -1,6 +1,8 @@
 package com.pritefen.overtimeDiary;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,20 +20,30 @@ import net.tsz.afinal.http.AjaxParams;
 import org.apache.http.Header;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
+import stubserver.StandInServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J24 request helpers, then the sign, URL encoding and cookie rules that requests rest on. */
@@ -81,6 +93,54 @@ public class RequestTest extends AppTest {
         HttpUtil.fileUpload(activity, "http://127.0.0.1:1/", params, false, body);
         waitForToast(NET_ERROR);
         assertEquals(null, body.data);
+    }
+
+    /** Overlapping requests that show progress each close their own dialog. */
+    @Test
+    public void overlappingProgressDialogsAllClose() {
+        Activity activity = activity();
+        Body first = new Body();
+        Body second = new Body();
+        Body third = new Body();
+        Body fourth = new Body();
+        HttpUtil.get(activity, DICT, map(), true, first);
+        HttpUtil.get(activity, DICT, map(), true, second);
+        OkHttpUtil.publicPost(activity, map(), true, DICT, third.ok());
+        OkHttpUtil.publicPost(activity, map(), true, DICT, fourth.ok());
+        first.await();
+        second.await();
+        third.await();
+        fourth.await();
+        assertEquals(4, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    /** OkHttpUtil's upload sends a picture as a JPEG copy and any other file as it is; the caller's files stay. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uploadKeepsCallersFiles() throws Exception {
+        Activity activity = activity();
+        File photo = new File(activity.getFilesDir(), "photo.png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        byte[] photoBytes = Files.readAllBytes(photo.toPath());
+        File note = new File(activity.getFilesDir(), "note.txt");
+        Files.write(note.toPath(), "hello".getBytes("UTF-8"));
+        HashMap<String, Object> map = new HashMap<String, Object>();
+        map.put("userId", loggedInUser("13800000025"));
+        map.put("content", "附件");
+        Body body = new Body();
+        OkHttpUtil.UpDataFile(activity, map, ConstantURL.USER_FEED_BACK, false,
+                Arrays.asList(photo.getPath(), note.getPath()), body.ok());
+        assertTrue(body.await().contains("感谢您的反馈"));
+        assertArrayEquals(photoBytes, Files.readAllBytes(photo.toPath()));
+        assertEquals("hello", new String(Files.readAllBytes(note.toPath()), "UTF-8"));
+        List<?> files = (List<?>) StandInServer.feedbacks().get(0).get("files");
+        assertEquals("image/jpeg", ((Map<?, ?>) files.get(0)).get("contentType"));
+        assertArrayEquals("hello".getBytes("UTF-8"), (byte[]) ((Map<?, ?>) files.get(1)).get("bytes"));
     }
 
     /** WebApiClient reaches BASE_URL + the relative url and hands on the JSON. */
@@ -140,6 +200,9 @@ public class RequestTest extends AppTest {
         assertEquals("Secure; a=1; b=2", OkHttpUtil.getCookiesWithSecure(both).toString());
         assertEquals("", OkHttpUtil.getCookies(response()).toString());
         assertEquals("Secure", OkHttpUtil.getCookiesWithSecure(response()).toString());
+        Response httpOnlyLast = response("a=1; Path=/; HttpOnly");
+        assertEquals(" a=1;", OkHttpUtil.getCookies(httpOnlyLast).toString());
+        assertEquals("Secure; a=1", OkHttpUtil.getCookiesWithSecure(httpOnlyLast).toString());
         assertEquals("a=3;", OkHttpUtil.getCookiesWithOnly("a=1;a=3;junk"));
         String only = OkHttpUtil.getCookiesWithOnly("a=3; b=2; c=2");
         assertTrue(only.contains("a=3;"));

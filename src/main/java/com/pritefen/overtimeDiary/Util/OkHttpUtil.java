@@ -48,10 +48,6 @@ public class OkHttpUtil {
      * One client is shared by every request; autoLogin is false, so redirects are followed.
      */
     private static OkHttpClient okHttpClient = initClient(false);
-    /**
-     * Holds only the most recently shown dialog; each call with showProgress replaces it.
-     */
-    private static  LoadingView loadingView;
     public static String appName="kdjb";
     private static  DyApplication application;
     /**
@@ -67,11 +63,12 @@ public class OkHttpUtil {
      * @param filePath 上传的文件路径及名字
      */
     public static  void  UpDataFile(final Context context, final HashMap<String, Object> map, final String url, final boolean showProgress, final List<String> filePath, final OkHttpPublicInterface okHttpPublicInterface){
+        // Each request keeps its own dialog, so overlapping requests each dismiss theirs.
+        final LoadingView loadingView = showProgress ? new LoadingView(context) : null;
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(showProgress&&!((Activity) context).isFinishing()){//界面未销毁时才显示加载动画
-                    loadingView=new LoadingView(context);
                     loadingView.show();
                 }
 
@@ -116,30 +113,33 @@ public class OkHttpUtil {
                         builder.addFormDataPart(key, String.valueOf(map.get(key)));
                     }
                 }
-                // Each image is decoded, recompressed and written back over its own path before
-                // upload, so the caller's files change on disk.
+                // Each image is decoded, recompressed and written to a copy in the cache folder before
+                // upload, so the caller's files stay as they are.
                 for(int i=0;i<filePath.size();i++){
                     File f = new File(filePath.get(i));//本地文件路径
                     Log.d(TAG, "okHttp-updateFile-" + f.getName() + "压缩前的大小是:" + f.length());
 
                     Bitmap bitmap= BitmapFactory.decodeFile(filePath.get(i)); // 用于文件压缩使用。
-                    try {
-                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-                        Bitmap compBitmap=CommonUtil.comp(bitmap);//压缩后的图片，用compBitmap来表示。
-                        // Quality 100, so this step does not trade image quality for size.
-                        compBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    File upload = f;//不能解码或写入失败时上传原文件
+                    if (bitmap != null) {
+                        try {
+                            File comp = File.createTempFile("upload", ".jpg", context.getCacheDir());
+                            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(comp));
+                            Bitmap compBitmap=CommonUtil.comp(bitmap);//压缩后的图片，用compBitmap来表示。
+                            // Quality 100, so this step does not trade image quality for size.
+                            compBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
-                        bos.flush();
-                        bos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                            bos.flush();
+                            bos.close();
+                            upload = comp;
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
-                    // Also reached after a write failure, so the file is attached in whatever
-                    // state the write left it.
                     if (f != null) {
                         // All files share the part name "file" and differ only by filename.
-                        builder.addFormDataPart("file", f.getName(), RequestBody.create(MEDIA_TYPE_PNG, f));
-                    Log.d(TAG, "okHttp-updateFile-" + f.getName() + "压缩后的大小是:" + f.length());
+                        builder.addFormDataPart("file", f.getName(), RequestBody.create(upload == f ? MEDIA_TYPE_FILE : MEDIA_TYPE_JPEG, upload));
+                    Log.d(TAG, "okHttp-updateFile-" + f.getName() + "压缩后的大小是:" + upload.length());
                     }
                 }
                 MultipartBody requestBody = builder.build();
@@ -203,7 +203,8 @@ public class OkHttpUtil {
         }).start();
         
     }
-    private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
+    private static final MediaType MEDIA_TYPE_JPEG = MediaType.parse("image/jpeg");
+    private static final MediaType MEDIA_TYPE_FILE = MediaType.parse("application/octet-stream");
 
 
     /**
@@ -213,11 +214,12 @@ public class OkHttpUtil {
      * @param url 网址
      */
     public static void publicGet(final Context context, final HashMap<String, Object> map, final boolean showProgress, final String url, final OkHttpPublicInterface okHttpPublicInterface){
+        // Each request keeps its own dialog, so overlapping requests each dismiss theirs.
+        final LoadingView loadingView = showProgress ? new LoadingView(context) : null;
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(showProgress&&!((Activity) context).isFinishing()){//界面未销毁时才显示加载动画
-                    loadingView=new LoadingView(context);
                     loadingView.show();
                 }
 
@@ -301,11 +303,12 @@ public class OkHttpUtil {
      * @param okHttpPublicInterface 返回数据接口。
      */
     public static void publicPost(final Context context, final HashMap<String, Object> map, final boolean showProgress, final String url, final OkHttpPublicInterface okHttpPublicInterface){
+        // Each request keeps its own dialog, so overlapping requests each dismiss theirs.
+        final LoadingView loadingView = showProgress ? new LoadingView(context) : null;
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(showProgress&&!((Activity) context).isFinishing()){//界面未销毁时才显示加载动画
-                    loadingView=new LoadingView(context);
                     loadingView.show();
                 }
 
@@ -326,7 +329,7 @@ public class OkHttpUtil {
                 //构建请求
                 Request request = new Request.Builder()
                         .url(url)
-                        .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=uft-8"), urlNeed))
+                        .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"), urlNeed))
                         .addHeader("Content-Type", "application/x-www-form-urlencoded")
                         .build();
 
@@ -407,16 +410,16 @@ public class OkHttpUtil {
      * @param response 服务器响应
      */
     public static StringBuilder getCookies(Response response) {
-        // Strips "HttpOnly;", "Secure;" and "Path=/", then every space and semicolon from each
-        // Set-Cookie header, and appends it as " name=value;". Example: "a=1; HttpOnly; Path=/"
+        // Adds a closing ';' to each Set-Cookie header, so the last attribute ends like the others, then
+        // strips "HttpOnly;", "Secure;" and "Path=/", then every space and semicolon, and appends it as " name=value;". Example: "a=1; HttpOnly; Path=/"
         // becomes " a=1;". Headers that strip to nothing are skipped; no headers give an empty
         // builder.
         List<String> cookieStr = new ArrayList<>();
         cookieStr = response.headers("Set-Cookie");
         StringBuilder cookieStrRedis = new StringBuilder();//Cookies数据。StringBuilder类型
         for (String s : cookieStr) {
-            String newStr = s.replace("HttpOnly;", "").replace("Secure;", "").replace("path=/", "").replace("Path=/", "").replaceAll("\\s", "");//去除所有空格；
-            if (!newStr.equals("")) {
+            String newStr = (s + ";").replace("HttpOnly;", "").replace("Secure;", "").replace("path=/", "").replace("Path=/", "").replaceAll("\\s", "");//去除所有空格；
+            if (!newStr.replace(";", "").equals("")) {
                 cookieStrRedis.append(" " + newStr.replaceAll(";", "") + ";");//遍历，并以分号结尾
             }
         }
@@ -443,10 +446,9 @@ public class OkHttpUtil {
         }
         Set<String> keys = CookieDictionary.keySet();
         // HashMap order is unspecified, so which of two equal values survives can vary. A pair is
-        // skipped when its value already appears anywhere in the output so far, even inside
-        // another pair; an empty value always counts as present, so such pairs are always dropped.
+        // skipped when an earlier pair in the output has exactly the same value.
         for (String key : keys) {
-            if (!cookieResult.toString().contains(CookieDictionary.get(key))) {
+            if (!cookieResult.toString().contains("=" + CookieDictionary.get(key) + ";")) {
                 cookieResult.append(key + "=" + CookieDictionary.get(key) + ";");
             }
         }
@@ -459,7 +461,7 @@ public class OkHttpUtil {
      * @param  response 返回response
      */
     public static StringBuilder getCookiesWithSecure(Response response) {
-        // Unlike getCookies, semicolons inside each cookie are kept.
+        // Unlike getCookies, semicolons inside each cookie are kept; a run of them becomes one.
         List<String> cookieStr = new ArrayList<>();
         cookieStr = response.headers("Set-Cookie");
         StringBuilder cookieStrRedis = new StringBuilder();//Cookies数据。StringBuilder类型
@@ -467,8 +469,8 @@ public class OkHttpUtil {
         // cookies the result is "Secure".
         cookieStrRedis.append("Secure;");
         for (String s : cookieStr) {
-            String newStr = s.replace("HttpOnly;", "").replace("Secure;", "").replace("path=/", "").replace("Path=/", "").replaceAll("\\s", "");//去除所有空格；
-            if (!newStr.equals("")) {
+            String newStr = (s + ";").replace("HttpOnly;", "").replace("Secure;", "").replace("path=/", "").replace("Path=/", "").replaceAll("\\s", "").replaceAll(";+", ";");//去除所有空格；
+            if (!newStr.replace(";", "").equals("")) {
                 cookieStrRedis.append(" " + newStr);//遍历
             }
         }

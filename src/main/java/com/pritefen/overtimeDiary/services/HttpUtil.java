@@ -56,7 +56,6 @@ public class HttpUtil {
 
     private static DyApplication application;
     private static final String TAG = "HttpUtil";
-    private static LoadingView loadingView;
 
     /**
      * 上传文件
@@ -65,8 +64,8 @@ public class HttpUtil {
                                   AjaxParams params, final boolean showProgress,
                                   final UpdateDataInterface updateDataInterface) {
 
-        if (showProgress && !((Activity) context).isFinishing()) {
-            loadingView = new LoadingView(context);
+        final LoadingView loadingView = showProgress && !((Activity) context).isFinishing() ? new LoadingView(context) : null;
+        if (loadingView != null) {
             loadingView.show();
         }
 
@@ -149,8 +148,8 @@ public class HttpUtil {
     public static void baseGet(final Context context, String url,
                                HashMap<String, Object> map, final boolean showProgress,
                                final UpdateDataInterface dataInterface) {
-        if (showProgress && !((Activity) context).isFinishing()) {
-            loadingView = new LoadingView(context);
+        final LoadingView loadingView = showProgress && !((Activity) context).isFinishing() ? new LoadingView(context) : null;
+        if (loadingView != null) {
             loadingView.show();
         }
         AsyncHttpClient client = new AsyncHttpClient();
@@ -198,8 +197,8 @@ public class HttpUtil {
                            HashMap<String, Object> map, final boolean showProgress,
                            final UpdateDataInterface dataInterface) {
 
-        if (showProgress && !((Activity) context).isFinishing()) {
-            loadingView = new LoadingView(context);
+        final LoadingView loadingView = showProgress && !((Activity) context).isFinishing() ? new LoadingView(context) : null;
+        if (loadingView != null) {
             loadingView.show();
         }
 
@@ -249,8 +248,8 @@ public class HttpUtil {
                              final UpdateDataInterface dataInterface) {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(20000);
-        if (showProgress && !((Activity) context).isFinishing()) {
-            loadingView = new LoadingView(context);
+        final LoadingView loadingView = showProgress && !((Activity) context).isFinishing() ? new LoadingView(context) : null;
+        if (loadingView != null) {
             loadingView.show();
         }
         client.post(context, url, entity, "utf-8",
@@ -503,6 +502,7 @@ public class HttpUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(context, "网络不稳定，请稍后重试！");
         }
     }
 
@@ -513,8 +513,8 @@ public class HttpUtil {
                                   HashMap<String, Object> map, final boolean showProgress,
                                   final UpdateDataInterface dataInterface) {
 
-        if (showProgress && !((Activity) context).isFinishing()) {
-            loadingView = new LoadingView(context);
+        final LoadingView loadingView = showProgress && !((Activity) context).isFinishing() ? new LoadingView(context) : null;
+        if (loadingView != null) {
             loadingView.show();
         }
 
@@ -558,8 +558,8 @@ public class HttpUtil {
     public static void baseErrorGet(final Context context, String url,
                                     HashMap<String, Object> map, final boolean showProgress,
                                     final UpdateDataWithErrorInterface dataInterface) {
-        if (showProgress && !((Activity) context).isFinishing()) {
-            loadingView = new LoadingView(context);
+        final LoadingView loadingView = showProgress && !((Activity) context).isFinishing() ? new LoadingView(context) : null;
+        if (loadingView != null) {
             loadingView.show();
         }
         AsyncHttpClient client = new AsyncHttpClient();

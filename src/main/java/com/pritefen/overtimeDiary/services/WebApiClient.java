@@ -6,6 +6,9 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
+
 public class WebApiClient {
     private static AsyncHttpClient client = new AsyncHttpClient();
 
@@ -25,22 +28,19 @@ public class WebApiClient {
 
     public static void get(String url, String sessionId, RequestParams params,
                            AsyncHttpResponseHandler aresponseHandler) {
-        client.addHeader("sessionid", sessionId);
-        client.get(getAbsoluteUrl(url), params, aresponseHandler);
+        client.get(null, getAbsoluteUrl(url), new Header[]{new BasicHeader("sessionid", sessionId)}, params, aresponseHandler);
     }
 
     public static void get(String url, String sessionId, String sign,
                            RequestParams params,
                            AsyncHttpResponseHandler aresponseHandler) {
-        client.addHeader("sessionid", sessionId);
-        client.addHeader("sign", sign);
-        client.get(getAbsoluteUrl(url), params, aresponseHandler);
+        client.get(null, getAbsoluteUrl(url), new Header[]{new BasicHeader("sessionid", sessionId),
+                new BasicHeader("sign", sign)}, params, aresponseHandler);
     }
 
     public static void post(String url, String sessionId, RequestParams params,
                             AsyncHttpResponseHandler aresponseHandler) {
-        client.addHeader("sessionid", sessionId);
-        client.post(getAbsoluteUrl(url), params, aresponseHandler);
+        client.post(null, getAbsoluteUrl(url), new Header[]{new BasicHeader("sessionid", sessionId)}, params, null, aresponseHandler);
     }
 
     private static String getAbsoluteUrl(String relativeUrl) {

@@ -47,7 +47,7 @@ public class OtherInfo implements Serializable {
     /**
      * Static nested class, so instances can be created without an OtherInfo.
      */
-    public static class LeavesTypesBean {
+    public static class LeavesTypesBean implements Serializable {
         private String type;
         private String typeTxt;
         private double hours;
