@@ -22,6 +22,8 @@ import com.pritefen.overtimeDiary.models.bean.Login;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -198,12 +200,21 @@ public class AccountTest extends AppTest {
                 + " " + user.get("basicSalary").getAsString());
     }
 
-    /** J6 refusals: no work years, then (first year confirmed without scrolling) no salary. */
+    /** J6 refusals: no work years (the wheel confirmed before its list came, or scrolled and cancelled), then
+     * (first year confirmed without scrolling) no salary. */
     @Test
     public void profileSetupRefusesMissingYearsOrSalary() {
-        WelcomeData data = Robolectric.buildActivity(WelcomeData.class, new Intent().putExtra("sex", "男"))
-                .setup().get();
+        ActivityController<WelcomeData> controller = Robolectric.buildActivity(WelcomeData.class,
+                new Intent().putExtra("sex", "男")).create();
+        WelcomeData data = controller.get();
+        data.findViewById(R.id.tv_welcome_data_work_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        controller.start().resume().visible();
         assertEquals("请选择工龄！", toastAfter(data, R.id.tv_welcome_data_next));
+        NumberPicker wheel = openWheel(data);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 2);
+        click(dialogWith(R.id.basic_wheel).findViewById(R.id.dialog_cancel));
+        assertEquals("", text(data, R.id.tv_welcome_data_work_time));
         openWheel(data);
         click(dialogWith(R.id.basic_wheel).findViewById(R.id.dialog_confirm));
         assertEquals("1年", text(data, R.id.tv_welcome_data_work_time));

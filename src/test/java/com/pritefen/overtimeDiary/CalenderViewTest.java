@@ -91,10 +91,23 @@ public class CalenderViewTest extends AppTest {
 
     @Test
     public void currentMonthSelectsToday() {
-        GridView gv = grid(calendar(), 0);
+        CalenderView cal = calendar();
+        GridView gv = grid(cal, 0);
         YearMonth month = YearMonth.now();
         assertEquals("1", date(gv, lead(month)));
         assertEquals(String.valueOf(LocalDate.now().getDayOfMonth()), selected(gv));
+        final StringBuilder tapped = new StringBuilder();
+        cal.clickItem(new CalenderViewInterface() {
+            @Override
+            public void calenderClick(boolean isToday, String pitchDate) {
+                tapped.append(isToday).append(' ');
+            }
+        });
+        int today = lead(month) + LocalDate.now().getDayOfMonth() - 1;
+        int other = today == lead(month) ? today + 1 : lead(month);
+        gv.performItemClick(null, today, today);
+        gv.performItemClick(null, other, other);
+        assertEquals("true false ", tapped.toString());
     }
 
     @Test

@@ -62,6 +62,11 @@ public class MineTest extends AppTest {
         waitForToast("考勤周期设置成功");
         assertEquals(cycle(10), text(a, R.id.tv_mine_attendance_cycle));
         assertEquals("10", post(ConstantURL.GET_USER_INFO, "id", id).getAsJsonObject("data").get("attendanceDay").getAsString());
+        click(a, R.id.ll_mine_attendance_cycle);
+        dialog = dialogWith(R.id.basic_wheel);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 4);
+        click(dialog.findViewById(R.id.dialog_cancel));
+        assertEquals(cycle(10), text(a, R.id.tv_mine_attendance_cycle));
     }
 
     /** J17 logged out: the invitation to log in, and the header opens the login screen. */

@@ -3,6 +3,7 @@ package com.pritefen.overtimeDiary;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,12 +14,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pritefen.overtimeDiary.Common.ConstantURL;
+import com.pritefen.overtimeDiary.View.Statistics.MonthFragment;
+import com.pritefen.overtimeDiary.View.Statistics.OtherFragment;
+import com.pritefen.overtimeDiary.View.Statistics.OverworkFragment;
 import com.pritefen.overtimeDiary.View.Statistics.StatisticsActivity;
 import com.pritefen.overtimeDiary.View.Statistics.StatisticsTwoActivity;
 import com.pritefen.overtimeDiary.View.Views.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
@@ -73,7 +78,7 @@ public class StatisticsTest extends AppTest {
         assertEquals("事假|病假|调休|年假", rows(other, R.id.noscroll_lv, R.id.tv_pay_tag_type));
         assertEquals("2.0 小时|0.0 小时|0.0 小时|0.0 小时", rows(other, R.id.noscroll_lv, R.id.tv_pay_tag_money));
 
-        pickMonth(a);
+        pickMonth(a, OTHER - 1, R.id.dialog_confirm);
         assertEquals(YEAR + "年" + OTHER + "月", text(a.getWindow().getDecorView(), R.id.center));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -104,9 +109,40 @@ public class StatisticsTest extends AppTest {
         assertEquals(YEAR + "-" + MONTH + "-01", answer.get("queryDate").getAsString());
 
         web.loadUrl("about:blank");
-        pickMonth(a);
+        pickMonth(a, OTHER - 1, R.id.dialog_confirm);
         assertEquals(statUrl, shadowOf(web).getLastLoadedUrl());
         assertEquals(YEAR + "-" + OTHER + "-01", getPhone(web).get("queryDate").getAsString());
+        // A scrolled and cancelled month changes nothing; confirming without scrolling then takes the first month.
+        pickMonth(a, MONTH - 1, R.id.dialog_cancel);
+        assertEquals(YEAR + "-" + OTHER + "-01", getPhone(web).get("queryDate").getAsString());
+        pickMonth(a, -1, R.id.dialog_confirm);
+        assertEquals(YEAR + "-1-01", getPhone(web).get("queryDate").getAsString());
+    }
+
+    /** J15: a reply that arrives after its tab's view is gone leaves the tab alone. */
+    @Test
+    public void repliesAfterTheTabsAreGoneAreDropped() {
+        loggedInUser("13800000017");
+        StatisticsTwoActivity a = Robolectric.buildActivity(StatisticsTwoActivity.class).setup().get();
+        tab(a, "Overwork", R.id.overwork_salary, null);
+        click(a, R.id.layout_month);
+        tab(a, "Month", R.id.total_price, null);
+        click(a, R.id.layout_center);
+        tab(a, "Center", R.id.tv_home_base_money, null);
+        final int replies = ShadowLog.getLogsForTag("OkHttpUtil").size();
+        FragmentManager fm = a.getSupportFragmentManager();
+        ((OverworkFragment) fm.findFragmentByTag("Overwork")).reqData();
+        ((MonthFragment) fm.findFragmentByTag("Month")).reqData();
+        ((OtherFragment) fm.findFragmentByTag("Center")).reqData();
+        fm.beginTransaction().remove(fm.findFragmentByTag("Overwork")).remove(fm.findFragmentByTag("Month"))
+                .remove(fm.findFragmentByTag("Center")).commit();
+        fm.executePendingTransactions();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowLog.getLogsForTag("OkHttpUtil").size() >= replies + 6;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Calls the bridge as the page does and returns the JSON handed back to window.bridgeCallback("cb1", ...). */
@@ -122,13 +158,15 @@ public class StatisticsTest extends AppTest {
         return JsonParser.parseString(args.get(1).getAsString()).getAsJsonObject();
     }
 
-    /** Title → month wheel → OTHER → confirm. */
-    private static void pickMonth(android.app.Activity a) {
+    /** Title → month wheel → scrolled to index (left alone with -1) → button. */
+    private static void pickMonth(android.app.Activity a, int index, int button) {
         click(a, R.id.center);
         Dialog dialog = dialogWith(R.id.basic_wheel);
         WheelView wheel = (WheelView) dialog.findViewById(R.id.basic_wheel);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, OTHER - 1);
-        click(dialog.findViewById(R.id.dialog_confirm));
+        if (index >= 0) {
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, index);
+        }
+        click(dialog.findViewById(button));
     }
 
     /** The tab's view once its TextView shows the text (or, with null, anything but the layout's "--"). */

@@ -375,8 +375,6 @@ public class HomeActivity extends BaseFActivity {
         wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int index, String selectedText) {
-                CommonUtil.setTvDateTitle(tv, selectedText, index, mouth, daysOfMonth);
-                workCycle = Integer.valueOf(arrayList.get(index).replace("日", ""));
                 current = index;
             }
         });
@@ -387,6 +385,8 @@ public class HomeActivity extends BaseFActivity {
                     CommonUtil.setTvDateTitle(tv, arrayList.get(0), 0, mouth, daysOfMonth);
                     workCycle = 1;
                 } else {//选择后以选择的为准
+                    CommonUtil.setTvDateTitle(tv, arrayList.get(current), current, mouth, daysOfMonth);
+                    workCycle = Integer.valueOf(arrayList.get(current).replace("日", ""));
                     current = -1;
                 }
                 CommonUtil.setWorkCycle(context, workCycle);
@@ -394,6 +394,7 @@ public class HomeActivity extends BaseFActivity {
 
             @Override
             public void cancelClick(Object o) {
+                current = -1;
 
             }
         });

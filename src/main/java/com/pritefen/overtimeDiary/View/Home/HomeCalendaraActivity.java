@@ -166,12 +166,7 @@ public class HomeCalendaraActivity extends BaseFActivity {
         wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int index, String data) {
-                CommonUtil.setMouthTitle(tv, year, arrayList.get(index));
-                queryDate = year + "-" + arrayList.get(index).replace("月", "-") + "01";
-                // Each month label must be digits followed by "月", or Integer.valueOf throws.
-                mouth = Integer.valueOf(arrayList.get(index).replace("月", ""));
-                // Marks that onSelect fired, so confirmClick knows the fields were already
-                // updated.
+                // Only marks the scrolled item; confirmClick applies it and cancelClick drops it.
                 current = index;
             }
         });
@@ -179,13 +174,17 @@ public class HomeCalendaraActivity extends BaseFActivity {
             @Override
             public void confirmClick(Object object) {
                 // If the user confirms without scrolling, onSelect never fired and the wheel is
-                // still on item 0. Item 0 is applied here as month 1. Otherwise current is reset
-                // so the next dialog starts clean.
+                // still on item 0. Item 0 is applied here as month 1. Otherwise the scrolled item
+                // is applied and current is reset so the next dialog starts clean.
                 if (current == -1) {
                     CommonUtil.setMouthTitle(tv, year, arrayList.get(0));
                     queryDate = year + "-" + arrayList.get(0).replace("月", "-") + "01";
                     mouth = 1;
                 } else {
+                    CommonUtil.setMouthTitle(tv, year, arrayList.get(current));
+                    queryDate = year + "-" + arrayList.get(current).replace("月", "-") + "01";
+                    // Each month label must be digits followed by "月", or Integer.valueOf throws.
+                    mouth = Integer.valueOf(arrayList.get(current).replace("月", ""));
                     current = -1;
                 }
                 // year is never changed, so picking a month only moves within the current year.
@@ -195,7 +194,7 @@ public class HomeCalendaraActivity extends BaseFActivity {
 
             @Override
             public void cancelClick(Object object) {
-
+                current = -1;
             }
         });
     }

@@ -182,9 +182,6 @@ public class MineActivity extends BaseFActivity {
         wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int position, String info) {
-                CommonUtil.setTvDateTitle(tv, info,position,mouth,daysOfMonth);
-               // A label like "15日" gives workCycle 15.
-               workCycle = Integer.valueOf(arrayList.get(position).replace("日",""));
                 current = position;
             }
         });
@@ -198,6 +195,9 @@ public class MineActivity extends BaseFActivity {
                     CommonUtil.setTvDateTitle(tv, arrayList.get(0), 0,mouth,daysOfMonth);
                     workCycle=1;
                 } else {
+                    CommonUtil.setTvDateTitle(tv, arrayList.get(current),current,mouth,daysOfMonth);
+                    // A label like "15日" gives workCycle 15.
+                    workCycle = Integer.valueOf(arrayList.get(current).replace("日",""));
                     current = -1;
                 }
                 CommonUtil.setWorkCycle(context,workCycle);
@@ -205,6 +205,7 @@ public class MineActivity extends BaseFActivity {
 
             @Override
             public void cancelClick(Object o) {
+                current = -1;
             }
         });
     }

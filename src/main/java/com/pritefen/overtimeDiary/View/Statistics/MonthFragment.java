@@ -90,6 +90,9 @@ public class MonthFragment extends Fragment {
         OkHttpUtil.publicPost(getActivity(), map, false, ConstantURL.GET_MONTH, new OkHttpPublicInterface() {
             @Override
             public void updateData(String data) {
+                if (getView() == null) {//页面已销毁时不再更新
+                    return;
+                }
                 MonthOutput dictionaryOutput = new Gson().fromJson(data, MonthOutput.class);
                 // When the flag is false, only the server message is shown and the views keep
                 // their current contents.

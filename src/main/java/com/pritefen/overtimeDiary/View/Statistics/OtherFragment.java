@@ -67,6 +67,9 @@ public class OtherFragment extends Fragment {
         OkHttpUtil.publicPost(getActivity(), map, false, ConstantURL.GET_OTHER, new OkHttpPublicInterface() {
             @Override
             public void updateData(String data) {
+                if (getView() == null) {//页面已销毁时不再更新
+                    return;
+                }
                 OtherOutput dictionaryOutput = new Gson().fromJson(data, OtherOutput.class);
                 // A false flag only shows the server message and leaves the views unchanged.
                 if (dictionaryOutput.getFlag()) {

@@ -103,6 +103,9 @@ public class OverworkFragment extends Fragment {
         OkHttpUtil.publicPost(getActivity(), params, false, ConstantURL.GET_OVERWORK, new OkHttpPublicInterface() {
             @Override
             public void updateData(String backDataInfo) {
+                if (getView() == null) {//页面已销毁时不再更新
+                    return;
+                }
                 OverworkOutput dictionaryOutput = new Gson().fromJson(backDataInfo, OverworkOutput.class);
                 // On a false flag the server message is shown as a toast, and the views keep their
                 // layout defaults.
@@ -125,9 +128,9 @@ public class OverworkFragment extends Fragment {
         BigDecimal b1 = new BigDecimal(Double.toString(data.getOverworkSalary()));
         BigDecimal b2 = new BigDecimal(Double.toString(data.getExpectOverworkSalary()));
         // Share of the expected salary already earned, to four places: 1500 of 2000 gives 0.7500.
-        // A zero expected salary makes divide throw ArithmeticException. The ratio is not clamped,
-        // so earning more than expected passes a value above 1.
-        double v = b1.divide(b2, 4, BigDecimal.ROUND_HALF_UP).doubleValue();
+        // A zero expected salary gives 0. The ratio is not clamped, so earning more than expected
+        // passes a value above 1.
+        double v = b2.signum() == 0 ? 0 : b1.divide(b2, 4, BigDecimal.ROUND_HALF_UP).doubleValue();
         initOverworkPay((float) v);
         tvHomeBaseMoney.setText(data.getOverworkDays() + "");
         tvHomeAddMoney.setText(data.getOverworkHours() + "");
@@ -169,6 +172,15 @@ public class OverworkFragment extends Fragment {
         // Null until the first response has arrived, so a pause before that has nothing to stop.
         if (mWaveHelper != null) {
             mWaveHelper.cancel();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts the wave that onPause stopped.
+        if (mWaveHelper != null) {
+            mWaveHelper.start();
         }
     }
 

@@ -126,8 +126,6 @@ public class StatisticsActivity extends BaseFActivity{
         wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int index, String text) {
-                CommonUtil.setMouthTitle(tv, year, arrayList.get(index));
-                queryDate=year+"-"+arrayList.get(index).replace("月","-")+"01";
                 current=index;
             }
         });
@@ -138,6 +136,8 @@ public class StatisticsActivity extends BaseFActivity{
                     CommonUtil.setMouthTitle(tv, year, arrayList.get(0));
                     queryDate=year+"-"+arrayList.get(0).replace("月","-")+"01";
                 }else{
+                    CommonUtil.setMouthTitle(tv, year, arrayList.get(current));
+                    queryDate=year+"-"+arrayList.get(current).replace("月","-")+"01";
                     // Reset so that the next opening again defaults to entry 0.
                     current=-1;
                 }
@@ -146,6 +146,7 @@ public class StatisticsActivity extends BaseFActivity{
             }
             @Override
             public void cancelClick(Object object) {
+                current=-1;
             }
         });
     }

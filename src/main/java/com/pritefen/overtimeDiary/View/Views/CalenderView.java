@@ -176,7 +176,7 @@ public class CalenderView extends LinearLayout {
                         // Stores the cell's index in the full grid so expanding can restore the
                         // selection.
                         calenderViewAdapter.setALineSelect(aLine.get(position).getPosition());
-                        if (aLine.get(position).equals(nowDay)) {
+                        if (aLine.get(position).getQueryDate().equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
                             calenderViewInterface.calenderClick(true, aLine.get(position).getQueryDate());
                         } else {
                             calenderViewInterface.calenderClick(false, aLine.get(position).getQueryDate());
@@ -186,7 +186,7 @@ public class CalenderView extends LinearLayout {
                 } else if (listDate.get(position).isUse() && aLine.size() == 0) {
                     calenderViewAdapter.setSelected(true, position, false);
                     calenderViewAdapter.setALineSelect(listDate.get(position).getPosition());
-                    if (listDate.get(position).equals(nowDay)) {
+                    if (listDate.get(position).getQueryDate().equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
                         calenderViewInterface.calenderClick(true, listDate.get(position).getQueryDate());
                     } else {
                         calenderViewInterface.calenderClick(false, listDate.get(position).getQueryDate());

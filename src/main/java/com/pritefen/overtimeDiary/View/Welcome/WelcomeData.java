@@ -140,9 +140,7 @@ public class WelcomeData extends BaseFActivity {
         wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int selected, String str) {
-                tv.setText(str);
                 current = selected;
-                workTime = keyArrayList.get(current);
             }
         });
 
@@ -150,17 +148,24 @@ public class WelcomeData extends BaseFActivity {
             @Override
             public void confirmClick(Object o) {
                 // Confirming without scrolling never fires onSelect, so the first item is applied
-                // here. Otherwise current is reset for the next opening.
+                // here. Otherwise the scrolled item is applied and current is reset for the next
+                // opening. Before the dictionary has loaded there is nothing to apply.
+                if (list.isEmpty()) {
+                    return;
+                }
                 if (current == -1){
                     tv.setText(list.get(0));
                     workTime = keyArrayList.get(0);
                 } else {
+                    tv.setText(list.get(current));
+                    workTime = keyArrayList.get(current);
                     current = -1;
                 }
             }
 
             @Override
             public void cancelClick(Object o) {
+                current = -1;
             }
         });
     }

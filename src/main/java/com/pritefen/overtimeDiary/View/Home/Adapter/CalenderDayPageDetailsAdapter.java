@@ -78,9 +78,13 @@ public class CalenderDayPageDetailsAdapter extends BaseAdapter {
         } else {
             viewHolder.tvTimeUnit.setVisibility(View.GONE);
         }
-        // An image is loaded only for a non-empty URL, with the placeholder from Options.options.
+        // An image is loaded only for a non-empty URL, with the placeholder from Options.options;
+        // otherwise the view is cleared.
         if (!TextUtils.isEmpty(oper.getImgUrl())) {
             ImageLoader.getInstance().displayImage(oper.getImgUrl(),viewHolder.imgType, Options.options(R.drawable.coloe_white));
+        } else {//没有图片时清掉复用行的旧图
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.imgType);
+            viewHolder.imgType.setImageDrawable(null);
         }
         return convertView;
     }

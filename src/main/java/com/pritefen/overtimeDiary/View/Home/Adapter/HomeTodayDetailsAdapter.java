@@ -93,6 +93,9 @@ public class HomeTodayDetailsAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(oper.getImgUrl())) {
                 ImageLoader.getInstance().displayImage(oper.getImgUrl(),viewHolder.imgType, Options.options(R.drawable.coloe_white));
+            } else {//没有图片时清掉复用行的旧图
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.imgType);
+                viewHolder.imgType.setImageDrawable(null);
             }
         }
         return convertView;

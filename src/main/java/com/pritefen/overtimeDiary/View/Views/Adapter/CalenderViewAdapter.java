@@ -197,7 +197,7 @@ public class CalenderViewAdapter extends BaseAdapter {
                 viewHolder.imgChoose.setImageDrawable(context.getResources().getDrawable(R.drawable.xuanze_nor));
             }
 
-            if (selectedPosition < listDate.size() && (viewHolder.imgChoose.getVisibility() == View.GONE)) {
+            if (selectedPosition >= 0 && selectedPosition < listDate.size() && (viewHolder.imgChoose.getVisibility() == View.GONE)) {
                 if (selected && (listDate.get(Integer.valueOf(selectedPosition)).equals(day))
                         && listDate.get(Integer.valueOf(selectedPosition)).isUse()) {
                     // 选中点击状态
