@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -24,12 +26,16 @@ import com.pritefen.overtimeDiary.models.bean.Menu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -125,6 +131,7 @@ public class SettingsTest extends AppTest {
 
     /** J22: text, contact and an album photo reach the server as multipart; the screen closes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackWithAlbumPhoto() throws Exception {
         String id = loggedInUser("13800000022");
         final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -140,6 +147,20 @@ public class SettingsTest extends AppTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.img_mine_set_feed_2).getVisibility());
+        // A cancelled camera (slot 2) adds nothing; an album picture given as a content uri replaces slot 1's.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(feedback, R.id.img_mine_set_feed_2);
+        click(dialogWith(R.id.call_one).findViewById(R.id.call_one));
+        Intent camera = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(feedback).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        final byte[] bytes = Files.readAllBytes(photo.toPath());
+        Uri content = Uri.parse("content://media/external/images/media/7");
+        shadowOf(feedback.getContentResolver()).registerInputStreamSupplier(content, () -> new ByteArrayInputStream(bytes));
+        click(feedback, R.id.img_mine_set_feed_1);
+        click(dialogWith(R.id.call_two).findViewById(R.id.call_two));
+        pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(content));
         type(feedback, R.id.et_mine_set_feed_content, "统计页希望加上周报");
         type(feedback, R.id.et_mine_set_feed_phone, "qq 12345");
         click(feedback, R.id.et_mine_set_feed_next);

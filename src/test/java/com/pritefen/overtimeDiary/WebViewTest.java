@@ -40,7 +40,7 @@ public class WebViewTest extends AppTest {
         assertTrue(shadowOf(webView(page)).getLastEvaluatedJavascript().contains("error with android !"));
     }
 
-    /** showHeader opens another page; finish closes the newest page, then, once it is gone, the older one. */
+    /** showHeader opens another page; finish closes the page that calls it, and a destroyed page leaves the list. */
     @Test
     public void showHeaderAndFinish() {
         WebViewActivity older = page("http://127.0.0.1/h5/a", "活动", false).get();
@@ -50,11 +50,12 @@ public class WebViewTest extends AppTest {
         assertEquals("http://127.0.0.1/h5/d", shadowOf(webView(newer.get())).getLastLoadedUrl());
         assertEquals(View.VISIBLE, newer.get().findViewById(R.id.back).getVisibility());
         bridge(older, "finish", "");
-        assertTrue(newer.get().isFinishing());
-        assertFalse(older.isFinishing());
-        newer.pause().stop().destroy();
-        bridge(older, "finish", "");
         assertTrue(older.isFinishing());
+        assertFalse(newer.get().isFinishing());
+        bridge(newer.get(), "finish", "");
+        assertTrue(newer.get().isFinishing());
+        newer.pause().stop().destroy();
+        assertFalse(DyApplication.getActivityList().contains(newer.get()));
     }
 
     private static ActivityController<WebViewActivity> page(String url, String title, boolean isBack) {

@@ -151,4 +151,11 @@ public class ForgetUserNameActivity extends BaseFActivity {
     public void clickBack() {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown so it no longer updates this screen.
+        timer.cancel();
+    }
 }

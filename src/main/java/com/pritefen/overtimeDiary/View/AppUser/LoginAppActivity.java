@@ -42,7 +42,7 @@ public class LoginAppActivity extends BaseFActivity {
 
     /**
      * Set in initData so RegisterAppActivity can finish this screen after a successful
-     * registration.
+     * registration; cleared when this screen is destroyed.
      */
     public static LoginAppActivity instance;
 
@@ -137,6 +137,14 @@ public class LoginAppActivity extends BaseFActivity {
     @OnClick(R.id.back)
     public void clickBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 

@@ -164,4 +164,11 @@ public class RegisterAppActivity extends BaseFActivity {
     public void clickBack() {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown so it no longer updates this screen.
+        timer.cancel();
+    }
 }

@@ -32,6 +32,7 @@ import com.pritefen.overtimeDiary.models.bean.output.BaseDataObjectOutput;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -62,8 +63,8 @@ public class FeedbackActivity extends BaseFActivity {
 	private UserPhotoViewDialog userPhotoViewDialog;
 	private Context context;
 	/**
-	 * One entry is added per returned picture. This list, not the image views, decides which files
-	 * are uploaded.
+	 * Entry n holds the picture of slot n+1; a new picture for a filled slot replaces its entry.
+	 * This list, not the image views, decides which files are uploaded.
 	 */
 	private ArrayList<String> pathList = new ArrayList<>();
 
@@ -160,9 +161,12 @@ public class FeedbackActivity extends BaseFActivity {
 		switch (requestCode) {
 		// The picture is read back from the file named by filename, not from the returned intent.
 		case CAMERA:
+			if (resultCode != RESULT_OK) {//取消拍照时没有图片
+				break;
+			}
 			File temp = new File(Environment.getExternalStorageDirectory()
 					.getPath() + "/" + filename);
-					pathList.add(Environment.getExternalStorageDirectory()
+					putPath(Environment.getExternalStorageDirectory()
 							.getPath()+filename);
 			setPicToView(decodeUri(context,Uri.fromFile(temp)));
 			break;
@@ -171,7 +175,7 @@ public class FeedbackActivity extends BaseFActivity {
 			// 获取图片
 			if (data != null) {
 				setPicToView(decodeUri(context,data.getData()));
-				pathList.add(data.getData().getPath());
+				putPath(copyToCache(data.getData()));
 			}
 			break;
 		}
@@ -219,6 +223,37 @@ public class FeedbackActivity extends BaseFActivity {
 			e.printStackTrace();
 		}
 		return bitmap;
+	}
+
+	/**
+	 * 图片放进第imgCount格：该格已有图片时替换，否则追加
+	 */
+	private void putPath(String path) {
+		if (imgCount <= pathList.size()) {
+			pathList.set(imgCount - 1, path);
+		} else {
+			pathList.add(path);
+		}
+	}
+
+	/**
+	 * 相册返回的uri（content或file）不一定是文件路径，复制到缓存目录后上传
+	 */
+	private String copyToCache(Uri uri) {
+		File file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+		try {
+			InputStream in = getContentResolver().openInputStream(uri);
+			FileOutputStream out = new FileOutputStream(file);
+			byte[] buffer = new byte[8192];
+			for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+				out.write(buffer, 0, n);
+			}
+			in.close();
+			out.close();
+		} catch (IOException e) {
+			Log.w("copyToCache", "Unable to copy: " + uri, e);
+		}
+		return file.getPath();
 	}
 
 	private void setPicToView(Bitmap photo) {

@@ -248,9 +248,9 @@ public class MineActivity extends BaseFActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Only request code 10 is handled. A result carrying "flag" true opens the profile
-            // screen with the last fetched userInfo.
-            case 10:
+            // A login result carrying "flag" true opens the profile screen with the last fetched
+            // userInfo.
+            case LOGIN:
                 if (data != null) {
                     if (data.getBooleanExtra("flag", false)) {
                         Intent intent = new Intent(context, MIneInformationActivity.class);

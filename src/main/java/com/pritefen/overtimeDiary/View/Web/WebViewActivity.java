@@ -94,12 +94,12 @@ public class WebViewActivity extends Activity {
                     JSONObject jsonObject = new JSONObject(data);
                     String title = jsonObject.getString("title");
                     String url = jsonObject.getString("url");
-                    jsonObject.getBoolean("isShowBack");
+                    boolean isShowBack = jsonObject.getBoolean("isShowBack");
                     Log.d(TAG,"==启动=="+url);
                     Intent i = new Intent(mContext, WebViewActivity.class);
                     i.putExtra("title",title);
                     i.putExtra("url", url);
-                    i.putExtra("isBack",true);
+                    i.putExtra("isBack",isShowBack);
                     startActivity(i);
                     function.onCallBack("success with android !");
                 } catch (JSONException e) {
@@ -112,7 +112,8 @@ public class WebViewActivity extends Activity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.d(TAG,"==关闭=="+url);
-                ((Activity) DyApplication.getActivityList().get(0)).finish();
+                mContext.finish();
+                function.onCallBack("success with android !");
             }
         });
     }

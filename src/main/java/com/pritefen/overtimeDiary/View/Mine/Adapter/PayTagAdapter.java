@@ -66,13 +66,15 @@ public class PayTagAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
+        // A row without a multiple shows none, as a freshly inflated row does.
+        viewHolder.tvPayMultiple.setText("");
+        viewHolder.tvPayMultiple.setBackgroundResource(0);
         // Position 0 is weekday, 1 is weekend, and every other position falls to holiday.
         switch (position) {
             case 0:
                 viewHolder.tvPayType.setText("工作日加班工资");
                 viewHolder.tvPayMoeny.setText(expandIfo.getDailyOverworkSalary() + "元/小时");
-                // The multiple is set only when the list has an entry at this position. Otherwise
-                // a recycled row keeps its previous multiple text and background.
+                // The multiple is set only when the list has an entry at this position.
                 if (expandIfo.getMoneyValueArrayList() != null && expandIfo.getMoneyValueArrayList().size() > position) {
                     viewHolder.tvPayMultiple.setText(expandIfo.getMoneyValueArrayList().get(0) + "倍");
                     setBackground(expandIfo.getMoneyValueArrayList().get(0), viewHolder.tvPayMultiple);
