@@ -88,6 +88,8 @@ public class StatisticsTest extends AppTest {
         click(a, R.id.layout_overwork);
         tab(a, "Overwork", R.id.overwork_salary, "0.0元");
         assertEquals("0", text(overwork, R.id.tv_home_add_money));
+        pickMonth(a, MONTH - 1, R.id.dialog_cancel);
+        assertEquals(YEAR + "年" + OTHER + "月", text(a.getWindow().getDecorView(), R.id.center));
     }
 
     /** J16: the web page's getPhone call is answered with the user and the picked month; the picker reloads. */

@@ -141,11 +141,7 @@ public class StatisticsTwoActivity extends BaseFActivity {
         wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int id, String item) {
-                // The title and query month change as soon as the wheel moves, before the dialog
-                // is confirmed.
-                CommonUtil.setMouthTitle(tv, year, arrayList.get(id));
-                mouthForTitle = id + 1;
-                queryDate = year + "-" + arrayList.get(id).replace("月", "-") + "01";
+                // Only marks the scrolled item; confirmClick applies it and cancelClick drops it.
                 current = id;
             }
         });
@@ -154,12 +150,15 @@ public class StatisticsTwoActivity extends BaseFActivity {
                     @Override
                     public void confirmClick(Object obj) {
                         // No scroll happened, so apply item 0, which the wheel shows by default.
-                        // Otherwise the selection is already applied and only the marker is reset.
+                        // Otherwise the scrolled item is applied and the marker is reset.
                         if (current == -1) {
                             CommonUtil.setMouthTitle(tv, year, arrayList.get(0));
                             mouthForTitle = 1;
                             queryDate = year + "-" + arrayList.get(0).replace("月", "-") + "01";
                         } else {
+                            CommonUtil.setMouthTitle(tv, year, arrayList.get(current));
+                            mouthForTitle = current + 1;
+                            queryDate = year + "-" + arrayList.get(current).replace("月", "-") + "01";
                             current = -1;
                         }
                         // Only the visible fragment reloads now. A hidden one reloads when
@@ -175,6 +174,7 @@ public class StatisticsTwoActivity extends BaseFActivity {
 
                     @Override
                     public void cancelClick(Object obj) {
+                        current = -1;
                     }
                 });
     }

@@ -309,6 +309,9 @@ public class ContentFragment extends BaseFragment {
         CommonUtil.getDataForDay(mActivity, time, new OkHttpPublicInterface() {
             @Override
             public void updateData(String json) {
+                if (getView() == null) {//页面已销毁时不再更新
+                    return;
+                }
                 Gson gson = new Gson();
                 DayDetailsOutput dayDetailsOutput = gson.fromJson(json, DayDetailsOutput.class);
                 if (dayDetailsOutput.getFlag()) {
