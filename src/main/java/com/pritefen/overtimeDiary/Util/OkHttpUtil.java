@@ -410,10 +410,10 @@ public class OkHttpUtil {
      * @param response 服务器响应
      */
     public static StringBuilder getCookies(Response response) {
-        // Adds a closing ';' to each Set-Cookie header, so the last attribute ends like the others, then
-        // strips "HttpOnly;", "Secure;" and "Path=/", then every space and semicolon, and appends it as " name=value;". Example: "a=1; HttpOnly; Path=/"
-        // becomes " a=1;". Headers that strip to nothing are skipped; no headers give an empty
-        // builder.
+        // Adds a closing ';' to each Set-Cookie header, so the last attribute ends like the others,
+        // strips "HttpOnly;", "Secure;" and "Path=/", then every space and semicolon, and appends
+        // it as " name=value;". Example: "a=1; HttpOnly; Path=/" becomes " a=1;". Headers that
+        // strip to nothing are skipped; no headers give an empty builder.
         List<String> cookieStr = new ArrayList<>();
         cookieStr = response.headers("Set-Cookie");
         StringBuilder cookieStrRedis = new StringBuilder();//Cookies数据。StringBuilder类型
