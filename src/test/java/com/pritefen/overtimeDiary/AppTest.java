@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.Util.MapUtil;
 import com.pritefen.overtimeDiary.Util.getMD5_32small;
+import com.pritefen.overtimeDiary.View.Views.WheelView;
 import com.pritefen.overtimeDiary.models.bean.Login;
 
 import org.junit.Before;
@@ -89,6 +90,17 @@ public abstract class AppTest {
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps opener, scrolls the wheel dialog it shows to index (left alone with -1) and taps button. */
+    protected static void wheel(Activity activity, int opener, int index, int button) {
+        click(activity, opener);
+        Dialog dialog = dialogWith(R.id.basic_wheel);
+        WheelView wheel = (WheelView) dialog.findViewById(R.id.basic_wheel);
+        if (index >= 0) {
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, index);
+        }
+        click(dialog.findViewById(button));
     }
 
     /** The newest shown dialog that holds the given view id. */

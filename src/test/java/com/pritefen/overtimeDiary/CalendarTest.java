@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.View.Home.HomeActivity;
 import com.pritefen.overtimeDiary.View.Home.HomeCalendaraActivity;
-import com.pritefen.overtimeDiary.View.Views.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +20,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J13 the calendar (month grid, month picker, day page) and J14 batch overtime.
@@ -117,27 +115,16 @@ public class CalendarTest extends AppTest {
         post(ConstantURL.RECORD_BATCH_OVERTIME, "userId", id, "dateStr", picked.atDay(15).toString(),
                 "type", "pay", "category", "weekend", "hours", "3");
         openCalendar();
-        monthWheel(picked.getMonthValue() - 1, R.id.dialog_confirm);
+        wheel(cal, R.id.tv_home_cal_date_title, picked.getMonthValue() - 1, R.id.dialog_confirm);
         assertEquals(picked.getYear() + "年" + picked.getMonthValue() + "月",
                 ((TextView) cal.findViewById(R.id.tv_home_cal_date_title)).getText().toString());
         waitFor(cellShows(picked, 15, R.id.tv_calender_view_other, "3"));
         // A scrolled and cancelled month changes nothing; confirming without scrolling then takes January.
-        monthWheel(now.getMonthValue() - 1, R.id.dialog_cancel);
+        wheel(cal, R.id.tv_home_cal_date_title, now.getMonthValue() - 1, R.id.dialog_cancel);
         assertEquals(picked.getYear() + "年" + picked.getMonthValue() + "月",
                 ((TextView) cal.findViewById(R.id.tv_home_cal_date_title)).getText().toString());
-        monthWheel(-1, R.id.dialog_confirm);
+        wheel(cal, R.id.tv_home_cal_date_title, -1, R.id.dialog_confirm);
         assertEquals(now.getYear() + "年1月", ((TextView) cal.findViewById(R.id.tv_home_cal_date_title)).getText().toString());
-    }
-
-    /** Title → month wheel → scrolled to index (left alone with -1) → button. */
-    private void monthWheel(int index, int button) {
-        click(cal, R.id.tv_home_cal_date_title);
-        Dialog dialog = dialogWith(R.id.basic_wheel);
-        WheelView wheel = (WheelView) dialog.findViewById(R.id.basic_wheel);
-        if (index >= 0) {
-            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, index);
-        }
-        click(dialog.findViewById(button));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.View.Home.HomeActivity;
-import com.pritefen.overtimeDiary.View.Views.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +17,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home screen: month overview (J8), recording overtime (J9), leave (J10), income and spending
@@ -118,29 +116,18 @@ public class HomeTest extends AppTest {
     public void attendanceCycleIsSavedAndTitled() {
         String id = loggedInUser("13800000001");
         open();
-        cycleWheel(14, R.id.dialog_confirm);
+        wheel(home, R.id.tv_home_date_title, 14, R.id.dialog_confirm);
         waitForToast("考勤周期设置成功");
         assertEquals("15", post(ConstantURL.GET_USER_INFO, "id", id).getAsJsonObject("data").get("attendanceDay").getAsString());
         Calendar now = Calendar.getInstance();
         int month = now.get(Calendar.MONTH) + 1;
         assertEquals(month + "月15日-" + (month % 12 + 1) + "月14日", text(home, R.id.tv_home_date_title));
         // A scrolled and cancelled day changes nothing; confirming without scrolling then takes day 1.
-        cycleWheel(9, R.id.dialog_cancel);
+        wheel(home, R.id.tv_home_date_title, 9, R.id.dialog_cancel);
         assertEquals(month + "月15日-" + (month % 12 + 1) + "月14日", text(home, R.id.tv_home_date_title));
-        cycleWheel(-1, R.id.dialog_confirm);
+        wheel(home, R.id.tv_home_date_title, -1, R.id.dialog_confirm);
         assertEquals(month + "月1日-" + month + "月" + now.getActualMaximum(Calendar.DAY_OF_MONTH) + "日",
                 text(home, R.id.tv_home_date_title));
-    }
-
-    /** Title → cycle wheel → scrolled to index (left alone with -1) → button. */
-    private void cycleWheel(int index, int button) {
-        click(home, R.id.tv_home_date_title);
-        Dialog dialog = dialogWith(R.id.dialog_wheel_content);
-        WheelView wheel = (WheelView) dialog.findViewById(R.id.basic_wheel);
-        if (index >= 0) {
-            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, index);
-        }
-        click(dialog.findViewById(button));
     }
 
     /** Builds the home screen and waits for the month's figures. */

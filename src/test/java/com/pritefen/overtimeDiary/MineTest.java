@@ -1,7 +1,6 @@
 package com.pritefen.overtimeDiary;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import com.pritefen.overtimeDiary.View.Mine.BasePayActivity;
 import com.pritefen.overtimeDiary.View.Mine.MIneInformationActivity;
 import com.pritefen.overtimeDiary.View.Mine.MineActivity;
 import com.pritefen.overtimeDiary.View.Mine.SetActivity;
-import com.pritefen.overtimeDiary.View.Views.WheelView;
 import com.pritefen.overtimeDiary.models.bean.UserInfo;
 
 import org.junit.Test;
@@ -24,7 +22,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MineTest extends AppTest {
 
@@ -54,18 +51,11 @@ public class MineTest extends AppTest {
         String id = loggedInUser("13800000012");
         MineActivity a = Robolectric.buildActivity(MineActivity.class).setup().get();
         waitForText(a, R.id.tv_mine_user_phone, "13800000012");
-        click(a, R.id.ll_mine_attendance_cycle);
-        Dialog dialog = dialogWith(R.id.basic_wheel);
-        WheelView wheel = (WheelView) dialog.findViewById(R.id.basic_wheel);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 9);
-        click(dialog.findViewById(R.id.dialog_confirm));
+        wheel(a, R.id.ll_mine_attendance_cycle, 9, R.id.dialog_confirm);
         waitForToast("考勤周期设置成功");
         assertEquals(cycle(10), text(a, R.id.tv_mine_attendance_cycle));
         assertEquals("10", post(ConstantURL.GET_USER_INFO, "id", id).getAsJsonObject("data").get("attendanceDay").getAsString());
-        click(a, R.id.ll_mine_attendance_cycle);
-        dialog = dialogWith(R.id.basic_wheel);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 4);
-        click(dialog.findViewById(R.id.dialog_cancel));
+        wheel(a, R.id.ll_mine_attendance_cycle, 4, R.id.dialog_cancel);
         assertEquals(cycle(10), text(a, R.id.tv_mine_attendance_cycle));
     }
 

@@ -1,6 +1,5 @@
 package com.pritefen.overtimeDiary;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
@@ -19,7 +18,6 @@ import com.pritefen.overtimeDiary.View.Statistics.OtherFragment;
 import com.pritefen.overtimeDiary.View.Statistics.OverworkFragment;
 import com.pritefen.overtimeDiary.View.Statistics.StatisticsActivity;
 import com.pritefen.overtimeDiary.View.Statistics.StatisticsTwoActivity;
-import com.pritefen.overtimeDiary.View.Views.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,7 +76,7 @@ public class StatisticsTest extends AppTest {
         assertEquals("事假|病假|调休|年假", rows(other, R.id.noscroll_lv, R.id.tv_pay_tag_type));
         assertEquals("2.0 小时|0.0 小时|0.0 小时|0.0 小时", rows(other, R.id.noscroll_lv, R.id.tv_pay_tag_money));
 
-        pickMonth(a, OTHER - 1, R.id.dialog_confirm);
+        wheel(a, R.id.center, OTHER - 1, R.id.dialog_confirm);
         assertEquals(YEAR + "年" + OTHER + "月", text(a.getWindow().getDecorView(), R.id.center));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -88,7 +86,7 @@ public class StatisticsTest extends AppTest {
         click(a, R.id.layout_overwork);
         tab(a, "Overwork", R.id.overwork_salary, "0.0元");
         assertEquals("0", text(overwork, R.id.tv_home_add_money));
-        pickMonth(a, MONTH - 1, R.id.dialog_cancel);
+        wheel(a, R.id.center, MONTH - 1, R.id.dialog_cancel);
         assertEquals(YEAR + "年" + OTHER + "月", text(a.getWindow().getDecorView(), R.id.center));
     }
 
@@ -111,13 +109,13 @@ public class StatisticsTest extends AppTest {
         assertEquals(YEAR + "-" + MONTH + "-01", answer.get("queryDate").getAsString());
 
         web.loadUrl("about:blank");
-        pickMonth(a, OTHER - 1, R.id.dialog_confirm);
+        wheel(a, R.id.center, OTHER - 1, R.id.dialog_confirm);
         assertEquals(statUrl, shadowOf(web).getLastLoadedUrl());
         assertEquals(YEAR + "-" + OTHER + "-01", getPhone(web).get("queryDate").getAsString());
         // A scrolled and cancelled month changes nothing; confirming without scrolling then takes the first month.
-        pickMonth(a, MONTH - 1, R.id.dialog_cancel);
+        wheel(a, R.id.center, MONTH - 1, R.id.dialog_cancel);
         assertEquals(YEAR + "-" + OTHER + "-01", getPhone(web).get("queryDate").getAsString());
-        pickMonth(a, -1, R.id.dialog_confirm);
+        wheel(a, R.id.center, -1, R.id.dialog_confirm);
         assertEquals(YEAR + "-1-01", getPhone(web).get("queryDate").getAsString());
     }
 
@@ -158,17 +156,6 @@ public class StatisticsTest extends AppTest {
         assertEquals("window.bridgeCallback", js.substring(0, js.indexOf('(')));
         assertEquals("cb1", args.get(0).getAsString());
         return JsonParser.parseString(args.get(1).getAsString()).getAsJsonObject();
-    }
-
-    /** Title → month wheel → scrolled to index (left alone with -1) → button. */
-    private static void pickMonth(android.app.Activity a, int index, int button) {
-        click(a, R.id.center);
-        Dialog dialog = dialogWith(R.id.basic_wheel);
-        WheelView wheel = (WheelView) dialog.findViewById(R.id.basic_wheel);
-        if (index >= 0) {
-            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, index);
-        }
-        click(dialog.findViewById(button));
     }
 
     /** The tab's view once its TextView shows the text (or, with null, anything but the layout's "--"). */
