@@ -2,6 +2,8 @@ package com.pritefen.overtimeDiary;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
@@ -13,12 +15,14 @@ import com.pritefen.overtimeDiary.View.Views.CalenderView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * CalenderView's month grid (Monday first, padded with the neighbouring months) and the batch dates
@@ -134,5 +138,30 @@ public class CalenderViewTest extends AppTest {
         assertEquals(month.atDay(5) + " " + month.atDay(1) + " " + month.atDay(10) + " " + month.atDay(10) + " ", tapped.toString());
         cal.rightClick();
         assertEquals("", cal.rightClickConfirm());
+    }
+
+    /** Sends one touch event to the grid at height y and lets the 150 ms grid animation finish. */
+    private static void touch(GridView gv, int action, float y) {
+        gv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void swipesCollapseAndExpandButATapLeavesTheGrid() {
+        CalenderView cal = calendar();
+        GridView gv = grid(cal, 0);
+        int all = gv.getAdapter().getCount();
+        touch(gv, MotionEvent.ACTION_DOWN, 300);
+        touch(gv, MotionEvent.ACTION_MOVE, 100);
+        touch(gv, MotionEvent.ACTION_UP, 100);
+        assertEquals(7, gv.getAdapter().getCount());
+        touch(gv, MotionEvent.ACTION_DOWN, 100);
+        touch(gv, MotionEvent.ACTION_MOVE, 300);
+        touch(gv, MotionEvent.ACTION_UP, 300);
+        assertEquals(all, gv.getAdapter().getCount());
+        // A tap with no move after the downward swipe.
+        touch(gv, MotionEvent.ACTION_DOWN, 400);
+        touch(gv, MotionEvent.ACTION_UP, 400);
+        assertEquals(all, gv.getAdapter().getCount());
     }
 }

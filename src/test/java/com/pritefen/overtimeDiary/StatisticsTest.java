@@ -88,6 +88,9 @@ public class StatisticsTest extends AppTest {
         assertEquals("0", text(overwork, R.id.tv_home_add_money));
         wheel(a, R.id.center, MONTH - 1, R.id.dialog_cancel);
         assertEquals(YEAR + "年" + OTHER + "月", text(a.getWindow().getDecorView(), R.id.center));
+        // Confirming the reopened wheel without scrolling takes its first month, not the cancelled one.
+        wheel(a, R.id.center, -1, R.id.dialog_confirm);
+        assertEquals(YEAR + "年1月", text(a.getWindow().getDecorView(), R.id.center));
     }
 
     /** J16: the web page's getPhone call is answered with the user and the picked month; the picker reloads. */

@@ -108,6 +108,7 @@ public class CalenderView extends LinearLayout {
                 break;
             case "星期一":
                 listDate = calculationDay(lastMouthDay, nowMouthDay, 0, year, mouth, listDate, isNowMouth);
+                intervalDay = 0;
                 break;
             case "星期二":
                 listDate = calculationDay(lastMouthDay, nowMouthDay, 1, year, mouth, listDate, isNowMouth);
@@ -234,6 +235,9 @@ public class CalenderView extends LinearLayout {
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        // A tap has no move events, so it must not compare an earlier gesture's.
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         mCurPosX = event.getX();
