@@ -115,7 +115,7 @@ public class DyApplication extends Application {
     /**
      * 获取用户信息
      */
-    public Login getUser_2() {
+    public Login getLoginUser() {
         SharedPreferences sp = getSharedPreferences("kdjbuser",
                 Context.MODE_PRIVATE);
         Login login = new Login();

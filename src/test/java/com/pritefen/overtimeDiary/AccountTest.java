@@ -50,7 +50,7 @@ public class AccountTest extends AppTest {
         waitFor(finished(login));
         started(login, WelcomeGender.class);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        Login saved = app.getUser_2();
+        Login saved = app.getLoginUser();
         assertEquals(id + " 13900000001 pw1", saved.getId() + " " + saved.getPhone() + " " + saved.getPassword());
         assertEquals(id, pushAlias());
 
@@ -118,7 +118,7 @@ public class AccountTest extends AppTest {
         assertTrue(login.isFinishing());
         JsonObject user = post(ConstantURL.APP_LOGIN, "mobile", "13900000003", "password", "pw3")
                 .getAsJsonObject("data");
-        Login saved = app.getUser_2();
+        Login saved = app.getLoginUser();
         assertEquals(user.get("id").getAsString() + " 13900000003 pw3",
                 saved.getId() + " " + saved.getPhone() + " " + saved.getPassword());
     }

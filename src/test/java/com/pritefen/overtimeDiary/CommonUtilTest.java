@@ -41,7 +41,7 @@ public class CommonUtilTest extends AppTest {
 
     @Test
     public void weekdayName() {
-        assertEquals("星期三", CommonUtil.startTime("2026-3-4"));
+        assertEquals("星期三", CommonUtil.getWeekDay("2026-3-4"));
     }
 
     @Test

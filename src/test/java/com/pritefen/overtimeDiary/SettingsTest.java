@@ -62,7 +62,7 @@ public class SettingsTest extends AppTest {
         click(set, R.id.tv_mine_set_login_out);
         click(dialogWith(R.id.dialog_confirm).findViewById(R.id.dialog_confirm));
         assertFalse(app.isLogin());
-        assertNull(app.getUser_2().getPhone());
+        assertNull(app.getLoginUser().getPhone());
         assertNull(pushAlias());
         started(set, LoginAppActivity.class);
         assertTrue(main.isFinishing());

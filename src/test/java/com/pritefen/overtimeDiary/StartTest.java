@@ -75,7 +75,7 @@ public class StartTest extends AppTest {
         app.setAppUserPhone("13800000002");
         app.setAppUserPassword("pw2");
         started(splash(), WelcomeGender.class);
-        assertEquals(newId, app.getUser_2().getId());
+        assertEquals(newId, app.getLoginUser().getId());
 
         app.setAppUserPassword("wrong");
         started(splash(), LoginAppActivity.class);

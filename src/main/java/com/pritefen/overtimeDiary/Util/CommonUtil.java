@@ -75,7 +75,7 @@ public class CommonUtil {
      */
     public static void jPushSet(Context context) {
         DyApplication application = (DyApplication) context.getApplicationContext();
-        JPushInterface.setAlias(context, JPUSH_SEQUENCE, application.getUser_2().getId());
+        JPushInterface.setAlias(context, JPUSH_SEQUENCE, application.getLoginUser().getId());
     }
 
     /**
@@ -385,7 +385,7 @@ public class CommonUtil {
      * @param date yyyy-M-d 或 yyyy-MM-dd（月、日超出范围时顺延）
      * @return 星期一 … 星期日
      */
-    public static String startTime(String date) {
+    public static String getWeekDay(String date) {
         String[] parts = date.trim().split(" ")[0].split("-");
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
@@ -484,7 +484,7 @@ public class CommonUtil {
      * 保存的用户id
      */
     private static String userId(Context context) {
-        return ((DyApplication) context.getApplicationContext()).getUser_2().getId();
+        return ((DyApplication) context.getApplicationContext()).getLoginUser().getId();
     }
 
     /**

@@ -146,10 +146,10 @@ public class HomeActivity extends BaseFActivity {
         }
         CommonUtil.setTvDateTitle(tvDateTitle, arrayList.get(0), 0, mouth, daysOfMonth);
         Date now = new Date();
-        SimpleDateFormat dft1 = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat dft2 = new SimpleDateFormat("MM月dd日");
-        time = dft1.format(now);
-        tvToday.setText(dft2.format(now) + "\t\t" + CommonUtil.startTime(time).replace("星期", "周"));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("MM月dd日");
+        time = dateFormat.format(now);
+        tvToday.setText(displayFormat.format(now) + "\t\t" + CommonUtil.getWeekDay(time).replace("星期", "周"));
     }
 
     /**
@@ -336,7 +336,7 @@ public class HomeActivity extends BaseFActivity {
     private void getDataOfMoney() {
         HashMap<String, Object> map = new HashMap<>();
         String[] times = time.split("-");
-        map.put("userId", dyApplication.getUser_2().getId());
+        map.put("userId", dyApplication.getLoginUser().getId());
         map.put("queryDate", times[0] + "-" + times[1] + "-01");
         OkHttpUtil.publicPost(context, map, false, ConstantURL.NOW_MOUTH_MONEY, new OkHttpPublicInterface() {
             @Override
@@ -449,7 +449,7 @@ public class HomeActivity extends BaseFActivity {
         if (isUpdate) {
             map.put("id", operList.get(position).getDataId());
         }
-        map.put("userId", dyApplication.getUser_2().getId());
+        map.put("userId", dyApplication.getLoginUser().getId());
         map.put("type", workTypeKeyArrayList.get((Integer) workType.getTag()));
         map.put("category", overtimeKeyArrayList.get((Integer) dayType.getTag()));
         map.put("content", content.getText().toString());
@@ -476,7 +476,7 @@ public class HomeActivity extends BaseFActivity {
         if (isUpdate) {
             map.put("id", operList.get(position).getDataId());
         }
-        map.put("userId", dyApplication.getUser_2().getId());
+        map.put("userId", dyApplication.getLoginUser().getId());
         map.put("type", leaveKeyArrayList.get((Integer) leaveType.getTag()));
         map.put("content", content.getText().toString());
         map.put("hours", timeLeaveKeyArrayList.get((Integer) hours.getTag()));
@@ -580,7 +580,7 @@ public class HomeActivity extends BaseFActivity {
         if (isUpdate) {
             map.put("id", operList.get(position).getDataId());
         }
-        map.put("userId", dyApplication.getUser_2().getId());
+        map.put("userId", dyApplication.getLoginUser().getId());
         map.put("type", arrayList.get((Integer) tvBillType.getTag()));
         map.put("amount", etBillTypeMoney.getText().toString());
         map.put("content", etRemark.getText().toString());

@@ -16,9 +16,9 @@ public class HomeCalendaraActivity$$ViewBinder<T extends HomeCalendaraActivity> 
     // findRequiredView throws if the id is absent from the layout. The description string names
     // the field in that error.
     view = finder.findRequiredView(source, R.id.cal_home, "field 'calenderView'");
-    target.calenderView = (CalenderView) finder.castView(view, R.id.cal_home, "field 'calenderView'");
+    target.calenderView = finder.castView(view, R.id.cal_home, "field 'calenderView'");
     view = finder.findRequiredView(source, R.id.tv_home_cal_right_title_next, "field 'tvRightTitleNext' and method 'clickRightClickNext'");
-    target.tvRightTitleNext = (TextView) finder.castView(view, R.id.tv_home_cal_right_title_next, "field 'tvRightTitleNext'");
+    target.tvRightTitleNext = finder.castView(view, R.id.tv_home_cal_right_title_next, "field 'tvRightTitleNext'");
     // DebouncingOnClickListener drops repeated clicks that arrive before the previous one is
     // processed. This keeps a double tap from starting the batch dictionary chain twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,7 +28,7 @@ public class HomeCalendaraActivity$$ViewBinder<T extends HomeCalendaraActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.tv_home_cal_right_title, "field 'tvRightTitle' and method 'clickRightClick'");
-    target.tvRightTitle = (TextView) finder.castView(view, R.id.tv_home_cal_right_title, "field 'tvRightTitle'");
+    target.tvRightTitle = finder.castView(view, R.id.tv_home_cal_right_title, "field 'tvRightTitle'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,13 +36,13 @@ public class HomeCalendaraActivity$$ViewBinder<T extends HomeCalendaraActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.tv_home_cal_overtime_salary, "field 'tvCalOvertimeSalary'");
-    target.tvCalOvertimeSalary = (TextView) finder.castView(view, R.id.tv_home_cal_overtime_salary, "field 'tvCalOvertimeSalary'");
+    target.tvCalOvertimeSalary = finder.castView(view, R.id.tv_home_cal_overtime_salary, "field 'tvCalOvertimeSalary'");
     view = finder.findRequiredView(source, R.id.tv_home_cal_mouth_all_salary, "field 'tvCalMouthAllSalary'");
-    target.tvCalMouthAllSalary = (TextView) finder.castView(view, R.id.tv_home_cal_mouth_all_salary, "field 'tvCalMouthAllSalary'");
+    target.tvCalMouthAllSalary = finder.castView(view, R.id.tv_home_cal_mouth_all_salary, "field 'tvCalMouthAllSalary'");
     view = finder.findRequiredView(source, R.id.tv_home_cal_pay_salary, "field 'tvCalPaySalary'");
-    target.tvCalPaySalary = (TextView) finder.castView(view, R.id.tv_home_cal_pay_salary, "field 'tvCalPaySalary'");
+    target.tvCalPaySalary = finder.castView(view, R.id.tv_home_cal_pay_salary, "field 'tvCalPaySalary'");
     view = finder.findRequiredView(source, R.id.tv_home_cal_date_title, "field 'tvDateTitle'");
-    target.tvDateTitle = (TextView) finder.castView(view, R.id.tv_home_cal_date_title, "field 'tvDateTitle'");
+    target.tvDateTitle = finder.castView(view, R.id.tv_home_cal_date_title, "field 'tvDateTitle'");
     // The back view has a click handler but no field, so it is not cleared in unbind.
     view = finder.findRequiredView(source, R.id.back, "method 'clickBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -141,7 +141,7 @@ public class HomeCalendaraActivity extends BaseFActivity {
      */
     public void getData() {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("userId", dyApplication.getUser_2().getId());
+        hashMap.put("userId", dyApplication.getLoginUser().getId());
         hashMap.put("queryDate", queryDate);
         OkHttpUtil.publicPost(context, hashMap, false, ConstantURL.GET_CA_DATA, new OkHttpPublicInterface() {
             @Override
@@ -226,7 +226,7 @@ public class HomeCalendaraActivity extends BaseFActivity {
     private void overtimeSub(TextView workType, TextView dayType, TextView content, TextView hours, String dateStr) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("dateStr", dateStr);
-        hashMap.put("userId", dyApplication.getUser_2().getId());
+        hashMap.put("userId", dyApplication.getLoginUser().getId());
         hashMap.put("type", workTypeKeyArrayList.get((int) workType.getTag()));
         hashMap.put("category", overtimeKeyArrayList.get((int) dayType.getTag()));
         hashMap.put("content", content.getText().toString());

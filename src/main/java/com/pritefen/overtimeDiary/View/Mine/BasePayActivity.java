@@ -71,7 +71,7 @@ public class BasePayActivity extends BaseFActivity {
 
     private void getData() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("id", dyApplication.getUser_2().getId());
+        map.put("id", dyApplication.getLoginUser().getId());
         OkHttpUtil.publicPost(context, map, false, ConstantURL.APP_EXPAND_INFO, new OkHttpPublicInterface() {
             @Override
             public void updateData(String data) {
@@ -126,7 +126,7 @@ public class BasePayActivity extends BaseFActivity {
             hourSalary = etMoneyHours.getText().toString();
         }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("id", dyApplication.getUser_2().getId());
+        map.put("id", dyApplication.getLoginUser().getId());
         //月薪
         map.put("basicSalary", etMoneyMouth.getText().toString());
         //时薪

@@ -302,7 +302,7 @@ public class FeedbackActivity extends BaseFActivity {
 
 	private void updatePhoto() {
 		HashMap<String, Object> map = new HashMap<>();
-		map.put("userId", dyApplication.getUser_2().getId());
+		map.put("userId", dyApplication.getLoginUser().getId());
 		map.put("content", etFeedbackContent.getText().toString());
 		map.put("contact", etPhone.getText().toString());
 		OkHttpUtil.UpDataFile(context, map,ConstantURL.USER_FEED_BACK, true, pathList, new OkHttpPublicInterface() {

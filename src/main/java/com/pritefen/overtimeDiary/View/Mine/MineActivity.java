@@ -130,12 +130,12 @@ public class MineActivity extends BaseFActivity {
 
     /**
      * Asks the server for the current user's profile. On success it stores the id, avatar and
-     * support contacts in the application and refreshes the header. getUser_2() must be non-null
+     * support contacts in the application and refreshes the header. getLoginUser() must be non-null
      * here.
      */
     private void getData() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("id", dyApplication.getUser_2().getId());
+        map.put("id", dyApplication.getLoginUser().getId());
 
         OkHttpUtil.publicPost(context, map, false, ConstantURL.GET_USER_INFO, new OkHttpPublicInterface() {
             @Override
@@ -214,8 +214,8 @@ public class MineActivity extends BaseFActivity {
      * The user counts as logged in only when the stored phone is non-empty.
      */
     private void isLogin() {
-        if (!TextUtils.isEmpty(dyApplication.getUser_2().getPhone())) {
-            setUserInfo(dyApplication.getUser_2());
+        if (!TextUtils.isEmpty(dyApplication.getLoginUser().getPhone())) {
+            setUserInfo(dyApplication.getLoginUser());
         } else {
             setUserInfo(null);
         }
@@ -268,7 +268,7 @@ public class MineActivity extends BaseFActivity {
      */
     @OnClick({R.id.ll_mine_login})
     public void clickLogin() {
-        if (TextUtils.isEmpty(dyApplication.getUser_2().getPhone())) {
+        if (TextUtils.isEmpty(dyApplication.getLoginUser().getPhone())) {
             login();
         } else {
             Intent intent = new Intent(context, MIneInformationActivity.class);

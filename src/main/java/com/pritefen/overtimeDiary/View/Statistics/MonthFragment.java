@@ -82,7 +82,7 @@ public class MonthFragment extends Fragment {
      */
     public void reqData() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("userId", ((DyApplication) getActivity().getApplication()).getUser_2().getId());
+        map.put("userId", ((DyApplication) getActivity().getApplication()).getLoginUser().getId());
         int month = ((StatisticsTwoActivity) getActivity()).getMouthForTitle();
         // Zero-pads the month and pins the day to the first, e.g. month 3 gives "-03-01" and month
         // 11 gives "-11-01".

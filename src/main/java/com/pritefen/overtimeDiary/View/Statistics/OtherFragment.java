@@ -61,7 +61,7 @@ public class OtherFragment extends Fragment {
      */
     public void reqData() {
         HashMap<String, Object> map  = new HashMap<>();
-        map.put("userId", ((DyApplication) getActivity().getApplication()).getUser_2().getId());
+        map.put("userId", ((DyApplication) getActivity().getApplication()).getLoginUser().getId());
         int month = ((StatisticsTwoActivity) getActivity()).getMouthForTitle();
         map.put("queryDate", ((StatisticsTwoActivity) getActivity()).getYear() + "-" + (month < 10 ? "0" + month :month) + "-01");
         OkHttpUtil.publicPost(getActivity(), map, false, ConstantURL.GET_OTHER, new OkHttpPublicInterface() {

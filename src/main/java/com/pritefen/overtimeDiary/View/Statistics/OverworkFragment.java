@@ -95,7 +95,7 @@ public class OverworkFragment extends Fragment {
      */
     public void reqData() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("userId", ((DyApplication) getActivity().getApplication()).getUser_2().getId());
+        params.put("userId", ((DyApplication) getActivity().getApplication()).getLoginUser().getId());
         int mouth = ((StatisticsTwoActivity) getActivity()).getMouthForTitle();
         // Pads one-digit months, so month 3 gives "<year>-03-01" and month 12 gives
         // "<year>-12-01".

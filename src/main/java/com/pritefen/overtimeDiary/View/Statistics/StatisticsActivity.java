@@ -100,7 +100,7 @@ public class StatisticsActivity extends BaseFActivity{
             @Override
             public void handler(String data, CallBackFunction function) {
                 HashMap<String, Object> params = new HashMap<>();
-                params.put("userId", dyApplication.getUser_2().getId());
+                params.put("userId", dyApplication.getLoginUser().getId());
                 params.put("queryDate",queryDate);
                 params.put("app", "YOUR_APP_KEY");
                 String UserInfoJson = JSONObject.toJSONString(params, new ValueFilter() {

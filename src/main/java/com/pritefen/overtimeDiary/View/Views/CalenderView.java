@@ -52,7 +52,7 @@ public class CalenderView extends LinearLayout {
      */
     public CalenderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.calender_view, this, true);
         this.setOrientation(VERTICAL);
     }
@@ -77,8 +77,7 @@ public class CalenderView extends LinearLayout {
         SimpleDateFormat sDateMouthFormat = new SimpleDateFormat("MM");
         nowDay = sDateNowFormat.format(date);
         int year = Integer.valueOf(sDateYearFormat.format(date));
-        String str = sDateFormat.format(date);
-        String[] dateArry = str.split("-");
+        String[] dateArry = sDateFormat.format(date).split("-");
         boolean isNowMouth = false;
         // Only when this is true does calculationDay move the cursor from day 1 to today.
         if (Integer.valueOf(sDateMouthFormat.format(date)) == mouth || mouth == 0) {
@@ -286,14 +285,14 @@ public class CalenderView extends LinearLayout {
      * Builds the grid. Every item's position equals its index in listDate. Leading cells come from
      * the previous month and trailing cells from the next, and both are marked not in use.
      */
-    private List calculationDay(int lastMouth, int nowMouth, int intervalDay, int year, int mouth, List listDate, boolean isNowMouth) {
+    private List calculationDay(int lastMouthDays, int nowMouthDays, int intervalDay, int year, int mouth, List listDate, boolean isNowMouth) {
         int position = 0;
         if (intervalDay != 0) {
-            for (int i = lastMouth; i > lastMouth - intervalDay; i--) {
+            for (int i = lastMouthDays; i > lastMouthDays - intervalDay; i--) {
                 DayItem dayItem = new DayItem();
-                dayItem.setValue(lastMouth - intervalDay + 1 + position + "");
-                dayItem.setDayForWeek(CommonUtil.startTime(year + "-" + (mouth - 1) + "" + "-" + (lastMouth - intervalDay + 1 + position)));
-                dayItem.setQueryDate(year + "-" + dateTransformation(mouth - 1) + "-" + dateTransformation(lastMouth - intervalDay + 1 + position));
+                dayItem.setValue(lastMouthDays - intervalDay + 1 + position + "");
+                dayItem.setDayForWeek(CommonUtil.getWeekDay(year + "-" + (mouth - 1) + "" + "-" + (lastMouthDays - intervalDay + 1 + position)));
+                dayItem.setQueryDate(year + "-" + dateTransformation(mouth - 1) + "-" + dateTransformation(lastMouthDays - intervalDay + 1 + position));
                 dayItem.setmMonth("" + (mouth - 1));
                 dayItem.setPosition(position);
                 dayItem.setUse(false);
@@ -303,10 +302,10 @@ public class CalenderView extends LinearLayout {
         }
         // Months other than the current one start with day 1 selected.
         cursor = position;
-        for (int i = 1; i <= nowMouth; i++) {
+        for (int i = 1; i <= nowMouthDays; i++) {
             DayItem dayItem = new DayItem();
             dayItem.setValue(i + "");
-            dayItem.setDayForWeek(CommonUtil.startTime(year + "-" + mouth + "" + "-" + i));
+            dayItem.setDayForWeek(CommonUtil.getWeekDay(year + "-" + mouth + "" + "-" + i));
             dayItem.setQueryDate(year + "-" + dateTransformation(mouth) + "-" + dateTransformation(i));
             dayItem.setmMonth(mouth + "");
             dayItem.setPosition(i);
@@ -323,15 +322,15 @@ public class CalenderView extends LinearLayout {
         // Trailing cells fill the grid to 35, or to 42 when the month and its leading cells need a
         // sixth row. For 31 days with 6 leading, 37 > 35 gives 42 - 37 = 5 trailing cells. For 30
         // days with 2 leading, 35 - 32 = 3.
-        if (nowMouth + intervalDay > 35) {
-            lastDay = 42 - nowMouth - intervalDay;
+        if (nowMouthDays + intervalDay > 35) {
+            lastDay = 42 - nowMouthDays - intervalDay;
         } else {
-            lastDay = 35 - nowMouth - intervalDay;
+            lastDay = 35 - nowMouthDays - intervalDay;
         }
         for (int i = 1; i <= lastDay; i++) {
             DayItem dayItem = new DayItem();
             dayItem.setValue(i + "");
-            dayItem.setDayForWeek(CommonUtil.startTime(year + "-" + (mouth + 1) + "" + "-" + i));
+            dayItem.setDayForWeek(CommonUtil.getWeekDay(year + "-" + (mouth + 1) + "" + "-" + i));
             dayItem.setQueryDate(year + "-" + dateTransformation(mouth + 1) + "-" + dateTransformation(i));
             dayItem.setmMonth((mouth + 1) + "");
             dayItem.setPosition(position);
@@ -346,12 +345,12 @@ public class CalenderView extends LinearLayout {
      * Zero-pads to two digits, so 3 becomes "03" and 12 stays "12", keeping query dates in
      * yyyy-MM-dd form.
      */
-    private String dateTransformation(int mouth) {
-        String mouthStr = "" + mouth;
-        if (mouth < 10) {
-            mouthStr = "0" + mouth;
+    private String dateTransformation(int number) {
+        String padded = "" + number;
+        if (number < 10) {
+            padded = "0" + number;
         }
-        return mouthStr;
+        return padded;
     }
 
 
@@ -359,7 +358,6 @@ public class CalenderView extends LinearLayout {
      * If pTime does not parse, this returns the weekday of the current date.
      */
     public String getWeek(String pTime) {
-        String Week = "";
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c = Calendar.getInstance();
         try {
@@ -369,8 +367,7 @@ public class CalenderView extends LinearLayout {
         }
         // 星期名称需与 init 中的中文匹配
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.CHINA);
-        Week = sdf.format(c.getTime());
-        return Week;
+        return sdf.format(c.getTime());
     }
 
 
@@ -393,7 +390,7 @@ public class CalenderView extends LinearLayout {
             public void onAnimationEnd(Animator animation) {
                 int position = calenderViewAdapter.getPosition();
                 // This is the start index of the selected row. A selection at 16 gives 14.
-                int last = (position / 7) * 7;
+                int rowStart = (position / 7) * 7;
                 if (targetY == 0) {//向上滑动，只显示选中的一行
                     boolean isGrey = false;
                     // aLine shares the DayItem objects of listDate.
@@ -406,12 +403,12 @@ public class CalenderView extends LinearLayout {
                     }
                     // Dropping every cell before the row leaves that row at the front of aLine,
                     // and the adapter shows 7 cells.
-                    for (int i = 0; i < last; i++) {
+                    for (int i = 0; i < rowStart; i++) {
                         aLine.remove(0);
                     }
                     calenderViewAdapter.setCount(7, aLine, isGrey);
                     // The selection index becomes relative to the row.
-                    calenderViewAdapter.setSelected(true, position - last, false);
+                    calenderViewAdapter.setSelected(true, position - rowStart, false);
                 } else {
                     // Clearing aLine afterwards makes clicks index listDate again.
                     calenderViewAdapter.setCount(0, listDate, true);

@@ -80,7 +80,7 @@ public class WelcomActivity extends BaseFActivity {
         application = (DyApplication) getApplication();
 
         mcontext = this;
-        application.getUser_2();//初始化登录判定
+        application.getLoginUser();//初始化登录判定
         setContentView(R.layout.welcom_activity);
 
         isFirst = application.getIsFirst(mcontext);
@@ -153,14 +153,14 @@ public class WelcomActivity extends BaseFActivity {
                 startActivity(intent);
                 WelcomActivity.this.finish();
             } else {
-                if (TextUtils.isEmpty(application.getUser_2().getPassword())||TextUtils.isEmpty(application.getUser_2().getPhone())){//判断账号密码是否保存
+                if (TextUtils.isEmpty(application.getLoginUser().getPassword())||TextUtils.isEmpty(application.getLoginUser().getPhone())){//判断账号密码是否保存
                     intent.setClass(mcontext, LoginAppActivity.class);//登录页
                     startActivity(intent);
                     WelcomActivity.this.finish();//关闭当前页面
                 } else {//登录操作
                     // Every outcome of this login finishes the splash, so going back from the next
                     // screen never returns here.
-                    CommonUtil.appLogin(mcontext,application.getUser_2().getPhone(), application.getUser_2().getPassword(), new OkHttpPublicInterface() {
+                    CommonUtil.appLogin(mcontext,application.getLoginUser().getPhone(), application.getLoginUser().getPassword(), new OkHttpPublicInterface() {
                         @Override
                         public void updateData(String data) {
                             LoginOutPut loginOutPut = new Gson().fromJson(data, LoginOutPut.class);

@@ -17,7 +17,7 @@ public class WelcomeData$$ViewBinder<T extends WelcomeData> implements ButterKni
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_welcome_data_work_time, "field 'tvWorkTime' and method 'clickWorkTime'");
-        target.tvWorkTime = (TextView) finder.castView(view, R.id.tv_welcome_data_work_time, "field 'tvWorkTime'");
+        target.tvWorkTime = finder.castView(view, R.id.tv_welcome_data_work_time, "field 'tvWorkTime'");
         // The debouncing listener drops a repeated click that arrives before the previous one has
         // finished dispatching.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,7 +26,7 @@ public class WelcomeData$$ViewBinder<T extends WelcomeData> implements ButterKni
             }
         });
         view = finder.findRequiredView(source, R.id.et_welcome_data_work_money, "field 'etWorkMoney'");
-        target.etWorkMoney = (ClearEditText) finder.castView(view, R.id.et_welcome_data_work_money, "field 'etWorkMoney'");
+        target.etWorkMoney = finder.castView(view, R.id.et_welcome_data_work_money, "field 'etWorkMoney'");
         view = finder.findRequiredView(source, R.id.back, "method 'clickBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {

@@ -101,7 +101,7 @@ public class WelcomeData extends BaseFActivity {
      */
     private void subData(){
         HashMap<String, Object> map = new HashMap<>();
-        map.put("id", dyApplication.getUser_2().getId());
+        map.put("id", dyApplication.getLoginUser().getId());
         map.put("sexy", sex);
         map.put("workYears", workTime);
         map.put("basicSalary", etWorkMoney.getText().toString());

@@ -16,14 +16,14 @@ public class WelcomeGender$$ViewBinder<T extends WelcomeGender> implements Butte
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.img_welcome_gender_man, "field 'imgMan' and method 'clickImgMan'");
-        target.imgMan = (ImageView) finder.castView(view, R.id.img_welcome_gender_man, "field 'imgMan'");
+        target.imgMan = finder.castView(view, R.id.img_welcome_gender_man, "field 'imgMan'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.clickImgMan();
             }
         });
         view = finder.findRequiredView(source, R.id.img_welcome_gender_woman, "field 'imgWoman' and method 'clickImgWoman'");
-        target.imgWoman = (ImageView) finder.castView(view, R.id.img_welcome_gender_woman, "field 'imgWoman'");
+        target.imgWoman = finder.castView(view, R.id.img_welcome_gender_woman, "field 'imgWoman'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.clickImgWoman();

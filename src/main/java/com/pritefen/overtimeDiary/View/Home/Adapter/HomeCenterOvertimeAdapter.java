@@ -19,7 +19,7 @@ import java.util.List;
 public class HomeCenterOvertimeAdapter extends BaseAdapter {
     private List<String> list;
     private Context context;
-    private HomeCenterOvertimeAdapter.ViewHolder viewHolder;
+    private ViewHolder viewHolder;
     public boolean selected = false;
     public boolean isDefault = true;
     public int selectedPosition = -1;
@@ -56,12 +56,12 @@ public class HomeCenterOvertimeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if(null == convertView){
-            viewHolder = new HomeCenterOvertimeAdapter.ViewHolder();
+            viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.home_center_item, null);
             viewHolder.tvTime = (TextView) convertView.findViewById(R.id.tv_home_center_item);
             convertView.setTag(viewHolder);
         }else{
-            viewHolder = (HomeCenterOvertimeAdapter.ViewHolder)convertView.getTag();
+            viewHolder = (ViewHolder)convertView.getTag();
         }
         String time = list.get(position);
         viewHolder.tvTime.setText(time);

@@ -155,32 +155,32 @@ public class ContentFragment extends BaseFragment {
         SimpleDateFormat nowTimeMouthFormat = new SimpleDateFormat("MM");//当前几月的时间格式
         SimpleDateFormat nowTimeYearFormat = new SimpleDateFormat("yyyy");//当前年份的时间格式
         String timeToday = nowTimeDayFormat.format(nowTime);//当前几号,用于比较
-        String today;//选择的日期
+        String selectedDate;//选择的日期
         // An empty string selects the current date.
         if (TextUtils.isEmpty(time)) {
-            today = nowTimeFormat.format(nowTime);
+            selectedDate = nowTimeFormat.format(nowTime);
         } else {
             // For a given date, timeToday keeps only the day field, so a value ending in "-05"
             // shows "05" in tvDate.
-            today = timeToday = time;
+            selectedDate = timeToday = time;
             String timeData[] = timeToday.split("-");
             timeToday = timeData[2];
         }
         // This must be set before getDataForDay, because the request reads this field.
-        this.time = today;
+        this.time = selectedDate;
         getDataForDay();
         tvDate.setText(timeToday);
-        tvWeek.setText(CommonUtil.startTime(today));
+        tvWeek.setText(CommonUtil.getWeekDay(selectedDate));
         // The today marker shows only when the day, month and year strings all equal the current
         // ones.
-        String timeToday1 = nowTimeDayFormat.format(nowTime);//和当前几号比较,用于比较
-        String timeTodayMouth1 = nowTimeMouthFormat.format(nowTime);//当前月份,用于比较
-        String timeTodayYear1 = nowTimeYearFormat.format(nowTime);//当前年份,用于比较
+        String nowDay = nowTimeDayFormat.format(nowTime);//和当前几号比较,用于比较
+        String nowMouth = nowTimeMouthFormat.format(nowTime);//当前月份,用于比较
+        String nowYear = nowTimeYearFormat.format(nowTime);//当前年份,用于比较
         String todayMouth = this.time.split("-")[1];//本日月份
         String todayYear = this.time.split("-")[0];//本日年份
         // This is a text comparison. The formats pad to two digits, so a passed date written
         // without padding, such as "…-5", never matches "05" and the today marker stays hidden.
-        if (timeToday.equals(timeToday1) && todayMouth.equals(timeTodayMouth1) && todayYear.equals(timeTodayYear1)) {
+        if (timeToday.equals(nowDay) && todayMouth.equals(nowMouth) && todayYear.equals(nowYear)) {
             imgToday.setVisibility(View.VISIBLE);
         } else {
             imgToday.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class ContentFragment extends BaseFragment {
         if (isUpdata) {
             parameHashMap.put("id", operList.get(position).getDataId());
         }
-        parameHashMap.put("userId", dyApplication.getUser_2().getId());
+        parameHashMap.put("userId", dyApplication.getLoginUser().getId());
         parameHashMap.put("type", workTypeKeyArrayList.get((Integer) tvWorkType.getTag()));
         parameHashMap.put("category", overtimeKeyArrayList.get((Integer) tvDayType.getTag()));
         parameHashMap.put("content", tvRemark.getText().toString());
@@ -236,17 +236,17 @@ public class ContentFragment extends BaseFragment {
     }
 
     //请假相关提交或修改
-    private void leaveSub(TextView tvDayType, TextView tvRemark, TextView tvOvertime, boolean isUpdata, int position) {
-        // This follows the same pattern as overtimeSub. tvDayType indexes leaveKeyArrayList and
-        // tvOvertime indexes timeLeaveKeyArrayList.
+    private void leaveSub(TextView tvLeaveType, TextView tvRemark, TextView tvHours, boolean isUpdata, int position) {
+        // This follows the same pattern as overtimeSub. tvLeaveType indexes leaveKeyArrayList and
+        // tvHours indexes timeLeaveKeyArrayList.
         HashMap<String, Object> parameHashMap = new HashMap<>();
         if (isUpdata) {
             parameHashMap.put("id", operList.get(position).getDataId());
         }
-        parameHashMap.put("userId", dyApplication.getUser_2().getId());
-        parameHashMap.put("type", leaveKeyArrayList.get((Integer) tvDayType.getTag()));
+        parameHashMap.put("userId", dyApplication.getLoginUser().getId());
+        parameHashMap.put("type", leaveKeyArrayList.get((Integer) tvLeaveType.getTag()));
         parameHashMap.put("content", tvRemark.getText().toString());
-        parameHashMap.put("hours", timeLeaveKeyArrayList.get((Integer) tvOvertime.getTag()));
+        parameHashMap.put("hours", timeLeaveKeyArrayList.get((Integer) tvHours.getTag()));
         OkHttpUtil.publicPost(mActivity, parameHashMap, true, ConstantURL.RECORD_LEAVE, new OkHttpPublicInterface() {
             @Override
             public void updateData(String json) {
@@ -270,9 +270,9 @@ public class ContentFragment extends BaseFragment {
      * @param isIncome         是否是收入
      * @param arrayList        分类列表
      * @param isUpdate         是否是更新
-     * @param isUpdataPosition 更新的下标
+     * @param position         更新的下标
      */
-    private void accountingSub(TextView tvBillType, TextView etRemark, TextView etBillTypeMoney, boolean isIncome, ArrayList arrayList, boolean isUpdate, int isUpdataPosition) {
+    private void accountingSub(TextView tvBillType, TextView etRemark, TextView etBillTypeMoney, boolean isIncome, ArrayList arrayList, boolean isUpdate, int position) {
         // The expense endpoint is used unless isIncome is set.
         String urlString = ConstantURL.RECORD_EXPENDITURE;
         if (isIncome) {
@@ -280,9 +280,9 @@ public class ContentFragment extends BaseFragment {
         }
         HashMap<String, Object> parameHashMap = new HashMap<>();
         if (isUpdate) {
-            parameHashMap.put("id", operList.get(isUpdataPosition).getDataId());
+            parameHashMap.put("id", operList.get(position).getDataId());
         }
-        parameHashMap.put("userId", dyApplication.getUser_2().getId());
+        parameHashMap.put("userId", dyApplication.getLoginUser().getId());
         // arrayList is the key list for the chosen category, and the TextView tag is the index
         // into it.
         parameHashMap.put("type", arrayList.get((Integer) tvBillType.getTag()));
@@ -385,7 +385,7 @@ public class ContentFragment extends BaseFragment {
                                                             }
 
                                                             @Override
-                                                            public void leaveResult(TextView day, TextView reason, TextView moringNoon, boolean isUpdata, int position) {
+                                                            public void leaveResult(TextView leaveType, TextView content, TextView hours, boolean isUpdata, int position) {
 
                                                             }
                                                         });
@@ -416,8 +416,8 @@ public class ContentFragment extends BaseFragment {
                                                     }
 
                                                     @Override
-                                                    public void leaveResult(TextView day, TextView reason, TextView moringNoon, boolean isUpdata, int position) {
-                                                        leaveSub(day, reason, moringNoon, isUpdata, position);
+                                                    public void leaveResult(TextView leaveType, TextView content, TextView hours, boolean isUpdata, int position) {
+                                                        leaveSub(leaveType, content, hours, isUpdata, position);
                                                     }
                                                 });
                                             }

@@ -198,8 +198,8 @@ public class CalenderViewAdapter extends BaseAdapter {
             }
 
             if (selectedPosition >= 0 && selectedPosition < listDate.size() && (viewHolder.imgChoose.getVisibility() == View.GONE)) {
-                if (selected && (listDate.get(Integer.valueOf(selectedPosition)).equals(day))
-                        && listDate.get(Integer.valueOf(selectedPosition)).isUse()) {
+                if (selected && (listDate.get(selectedPosition).equals(day))
+                        && listDate.get(selectedPosition).isUse()) {
                     // 选中点击状态
                     viewHolder.rlBg.setBackgroundResource(R.color.text_calender_click);
                 } else {
