@@ -106,7 +106,7 @@ public class AboutActivity extends BaseFActivity {
                     public void run() {
                         String url = "http://jq.qq.com/?_wv=1027&k=29acVqP";
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
                         startActivity(intent);
@@ -123,7 +123,7 @@ public class AboutActivity extends BaseFActivity {
                         String phoneNum = "400-000-0000";
                         //用intent启动拨打电话
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.CALL");
+                        intent.setAction(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + phoneNum));
                         startActivity(intent);
                     }
@@ -150,7 +150,7 @@ public class AboutActivity extends BaseFActivity {
         try {
             Intent intent = getPackageManager().getLaunchIntentForPackage(appPackageName);
             startActivity(intent);
-        } catch (Exception e1) {
+        } catch (Exception e) {
             if (CommonUtil.isWifi(mContext)) {
                 getApk();
             } else {
@@ -171,9 +171,8 @@ public class AboutActivity extends BaseFActivity {
 
 
     private void getApk() {
-        Uri uri = null;
         String url = "http://downloads.example/soft/app_v3.0.1.apk";
-        uri = Uri.parse(url);
+        Uri uri = Uri.parse(url);
         Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(viewIntent);
 

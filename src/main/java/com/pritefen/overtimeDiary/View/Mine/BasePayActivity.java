@@ -134,11 +134,11 @@ public class BasePayActivity extends BaseFActivity {
         OkHttpUtil.publicPost(context, map, true, ConstantURL.APP_CA_SALARY, new OkHttpPublicInterface() {
             @Override
             public void updateData(String data) {
-                BaseDataStringOutput baseDataObjectOutput = new Gson().fromJson(data, BaseDataStringOutput.class);
-                if (baseDataObjectOutput.getFlag()) {
+                BaseDataStringOutput baseDataStringOutput = new Gson().fromJson(data, BaseDataStringOutput.class);
+                if (baseDataStringOutput.getFlag()) {
                     getData();
                 } else {
-                    ToastUtil.show(context, baseDataObjectOutput.getMsg());
+                    ToastUtil.show(context, baseDataStringOutput.getMsg());
                 }
             }
         });

@@ -129,8 +129,7 @@ public class FeedbackActivity extends BaseFActivity {
 					intent.putExtra(MediaStore.EXTRA_OUTPUT,
 							Uri.fromFile(new File(Environment
 									.getExternalStorageDirectory(), filename)));
-					// The literal 1 equals CAMERA, so the result is handled by the CAMERA case.
-					FeedbackActivity.this.startActivityForResult(intent, 1);
+					FeedbackActivity.this.startActivityForResult(intent, CAMERA);
 				} else {
 					ToastUtil.show(context, "没有存储卡，无法拍照，请求相册选择图片！");
 				}
@@ -196,23 +195,17 @@ public class FeedbackActivity extends BaseFActivity {
 
 		resolveUri(context,uri, options);
 		int width = 480;
-		int hh = 800;
-		int be = 1; // 没有缩放
-		int count = 0;
-		while (count < Integer.MAX_VALUE) {
-			// The second comparison implies the first, so the real limits are 672 px wide
-			// (480*1.4) and 1120 px high (800*1.4). Example: 4000x3000 gives be = 6, because
-			// 4000/5 = 800 > 672 but 4000/6 = 666. If the bounds could not be read, outWidth and
-			// outHeight are not positive and be stays 1.
-			if ((options.outWidth / be > width && options.outWidth / be > width * 1.4)
-					|| (options.outHeight / be > hh && options.outHeight / be > hh * 1.4)) {
-				be++;
-			} else {
-				break;
-			}
-			count++;
+		int height = 800;
+		int sampleSize = 1; // 没有缩放
+		// The second comparison implies the first, so the real limits are 672 px wide
+		// (480*1.4) and 1120 px high (800*1.4). Example: 4000x3000 gives sampleSize = 6, because
+		// 4000/5 = 800 > 672 but 4000/6 = 666. If the bounds could not be read, outWidth and
+		// outHeight are not positive and sampleSize stays 1.
+		while ((options.outWidth / sampleSize > width && options.outWidth / sampleSize > width * 1.4)
+				|| (options.outHeight / sampleSize > height && options.outHeight / sampleSize > height * 1.4)) {
+			sampleSize++;
 		}
-		options.inSampleSize = be;// 设置缩放
+		options.inSampleSize = sampleSize;// 设置缩放
 		options.inJustDecodeBounds = false;
 		// RGB_565 uses 2 bytes per pixel, half of ARGB_8888, and has no alpha.
 		options.inPreferredConfig = Bitmap.Config.RGB_565;

@@ -23,7 +23,7 @@ public class OverworkHoursAdapter extends BaseAdapter {
     /**
      * Starts empty so getCount() returns 0 before setData() is called.
      */
-    private List<OtherInfo.LeavesTypesBean> expandIfo = new ArrayList();
+    private List<OtherInfo.LeavesTypesBean> leavesTypes = new ArrayList();
 
     public OverworkHoursAdapter(Context context) {
         this.context = context;
@@ -32,14 +32,14 @@ public class OverworkHoursAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list reference. Passing null makes getCount() throw.
      */
-    public void setData(List<OtherInfo.LeavesTypesBean> expandIfo) {
-        this.expandIfo = expandIfo;
+    public void setData(List<OtherInfo.LeavesTypesBean> leavesTypes) {
+        this.leavesTypes = leavesTypes;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return expandIfo.size();
+        return leavesTypes.size();
     }
 
     /**
@@ -69,9 +69,9 @@ public class OverworkHoursAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        viewHolder.tvPayType.setText(expandIfo.get(position).getTypeTxt());
+        viewHolder.tvPayType.setText(leavesTypes.get(position).getTypeTxt());
         // Hours 2.5 is shown as "2.5 小时".
-        viewHolder.tvPayMoeny.setText(expandIfo.get(position).getHours()+" 小时");
+        viewHolder.tvPayMoeny.setText(leavesTypes.get(position).getHours()+" 小时");
 
         return convertView;
     }

@@ -25,20 +25,20 @@ public class RevenueAdapter extends BaseAdapter {
      * Starts empty so getCount() returns 0 before setData() is called. setData keeps the caller's
      * reference.
      */
-    private List<RevenueDetail> expandIfo = new ArrayList();
+    private List<RevenueDetail> revenueList = new ArrayList();
 
     public RevenueAdapter(Context context) {
         this.context = context;
     }
 
-    public void setData(List<RevenueDetail> expandIfo) {
-        this.expandIfo = expandIfo;
+    public void setData(List<RevenueDetail> revenueList) {
+        this.revenueList = revenueList;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return expandIfo.size();
+        return revenueList.size();
     }
 
     @Override
@@ -65,9 +65,9 @@ public class RevenueAdapter extends BaseAdapter {
         }
 
         // Type "加班" with amount 300 reads "加班 300元".
-        viewHolder.tvPayType.setText(expandIfo.get(position).getType()+" "+expandIfo.get(position).getAmount()+"元");
+        viewHolder.tvPayType.setText(revenueList.get(position).getType()+" "+revenueList.get(position).getAmount()+"元");
         // Set on every bind, because a recycled row still carries the previous row's colour.
-        viewHolder.mCircleView.setColor(expandIfo.get(position).getColorId());
+        viewHolder.mCircleView.setColor(revenueList.get(position).getColorId());
 
         return convertView;
     }

@@ -93,13 +93,13 @@ public class MonthFragment extends Fragment {
                 if (getView() == null) {//页面已销毁时不再更新
                     return;
                 }
-                MonthOutput dictionaryOutput = new Gson().fromJson(data, MonthOutput.class);
+                MonthOutput monthOutput = new Gson().fromJson(data, MonthOutput.class);
                 // When the flag is false, only the server message is shown and the views keep
                 // their current contents.
-                if (dictionaryOutput.getFlag()) {
-                    initViewData(dictionaryOutput.getData());
+                if (monthOutput.getFlag()) {
+                    initViewData(monthOutput.getData());
                 } else {
-                    ToastUtil.show(getActivity(), dictionaryOutput.getMsg());
+                    ToastUtil.show(getActivity(), monthOutput.getMsg());
                 }
             }
         });
@@ -129,20 +129,20 @@ public class MonthFragment extends Fragment {
      * Colours repeat once types outnumber the palette.
      */
     private void initRevenueView(List<RevenueDetail> revenueList) {
-        for (RevenueDetail lists : revenueList) {
-            if (revenueColorMap.containsKey(lists.getType())) {
-                lists.setColorId(revenueColorMap.get(lists.getType()));
+        for (RevenueDetail detail : revenueList) {
+            if (revenueColorMap.containsKey(detail.getType())) {
+                detail.setColorId(revenueColorMap.get(detail.getType()));
             } else {
-                int colorId = revenueColorMap.size() + 1;
-                int i = ChartUtils.COLORS[colorId % ChartUtils.COLORS.length];
-                revenueColorMap.put(lists.getType(), i);
-                lists.setColorId(i);
+                int colorIndex = revenueColorMap.size() + 1;
+                int color = ChartUtils.COLORS[colorIndex % ChartUtils.COLORS.length];
+                revenueColorMap.put(detail.getType(), color);
+                detail.setColorId(color);
             }
         }
         List<SliceValue> pieData = new ArrayList<>();
         for (int i = 0; i < revenueList.size(); i++) {
             // Slices follow list order, with percent narrowed to float as the slice size.
-            SliceValue sliceValue = new SliceValue(Float.valueOf((float) revenueList.get(i).getPercent()), revenueList.get(i).getColorId());
+            SliceValue sliceValue = new SliceValue((float) revenueList.get(i).getPercent(), revenueList.get(i).getColorId());
             pieData.add(sliceValue);
         }
         PieChartData pieChartData = new PieChartData(pieData);
@@ -158,19 +158,19 @@ public class MonthFragment extends Fragment {
      * numbered independently.
      */
     private void initPaymentView(List<PaymentDetail> paymentList) {
-        for (PaymentDetail lists : paymentList) {
-            if (paymentColorMap.containsKey(lists.getType())) {
-                lists.setColorId(paymentColorMap.get(lists.getType()));
+        for (PaymentDetail detail : paymentList) {
+            if (paymentColorMap.containsKey(detail.getType())) {
+                detail.setColorId(paymentColorMap.get(detail.getType()));
             } else {
-                int colorId = paymentColorMap.size() + 1;
-                int i = ChartUtils.COLORS[colorId % ChartUtils.COLORS.length];
-                paymentColorMap.put(lists.getType(), i);
-                lists.setColorId(i);
+                int colorIndex = paymentColorMap.size() + 1;
+                int color = ChartUtils.COLORS[colorIndex % ChartUtils.COLORS.length];
+                paymentColorMap.put(detail.getType(), color);
+                detail.setColorId(color);
             }
         }
         List<SliceValue> pieData = new ArrayList<>();
         for (int i = 0; i < paymentList.size(); i++) {
-            SliceValue sliceValue = new SliceValue(Float.valueOf((float) paymentList.get(i).getPercent()), paymentList.get(i).getColorId());
+            SliceValue sliceValue = new SliceValue((float) paymentList.get(i).getPercent(), paymentList.get(i).getColorId());
             pieData.add(sliceValue);
         }
         PieChartData pieChartData = new PieChartData(pieData);

@@ -70,12 +70,12 @@ public class OtherFragment extends Fragment {
                 if (getView() == null) {//页面已销毁时不再更新
                     return;
                 }
-                OtherOutput dictionaryOutput = new Gson().fromJson(data, OtherOutput.class);
+                OtherOutput otherOutput = new Gson().fromJson(data, OtherOutput.class);
                 // A false flag only shows the server message and leaves the views unchanged.
-                if (dictionaryOutput.getFlag()) {
-                    initViewData(dictionaryOutput.getData());
+                if (otherOutput.getFlag()) {
+                    initViewData(otherOutput.getData());
                 } else {
-                    ToastUtil.show(getActivity(), dictionaryOutput.getMsg());
+                    ToastUtil.show(getActivity(), otherOutput.getMsg());
                 }
             }
         });

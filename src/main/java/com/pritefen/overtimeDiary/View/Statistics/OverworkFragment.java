@@ -106,13 +106,13 @@ public class OverworkFragment extends Fragment {
                 if (getView() == null) {//页面已销毁时不再更新
                     return;
                 }
-                OverworkOutput dictionaryOutput = new Gson().fromJson(backDataInfo, OverworkOutput.class);
+                OverworkOutput overworkOutput = new Gson().fromJson(backDataInfo, OverworkOutput.class);
                 // On a false flag the server message is shown as a toast, and the views keep their
                 // layout defaults.
-                if (dictionaryOutput.getFlag()) {
-                    initViewData(dictionaryOutput.getData());
+                if (overworkOutput.getFlag()) {
+                    initViewData(overworkOutput.getData());
                 } else {
-                    ToastUtil.show(getActivity(), dictionaryOutput.getMsg());
+                    ToastUtil.show(getActivity(), overworkOutput.getMsg());
                 }
             }
         });
@@ -125,13 +125,13 @@ public class OverworkFragment extends Fragment {
     private void initViewData(Overwork data) {
         // Converting through Double.toString keeps the digits as printed, so 0.1 stays 0.1 rather
         // than becoming its binary expansion.
-        BigDecimal b1 = new BigDecimal(Double.toString(data.getOverworkSalary()));
-        BigDecimal b2 = new BigDecimal(Double.toString(data.getExpectOverworkSalary()));
+        BigDecimal earnedSalary = new BigDecimal(Double.toString(data.getOverworkSalary()));
+        BigDecimal expectedSalary = new BigDecimal(Double.toString(data.getExpectOverworkSalary()));
         // Share of the expected salary already earned, to four places: 1500 of 2000 gives 0.7500.
         // A zero expected salary gives 0. The ratio is not clamped, so earning more than expected
         // passes a value above 1.
-        double v = b2.signum() == 0 ? 0 : b1.divide(b2, 4, BigDecimal.ROUND_HALF_UP).doubleValue();
-        initOverworkPay((float) v);
+        double earnedRatio = expectedSalary.signum() == 0 ? 0 : earnedSalary.divide(expectedSalary, 4, BigDecimal.ROUND_HALF_UP).doubleValue();
+        initOverworkPay((float) earnedRatio);
         tvHomeBaseMoney.setText(data.getOverworkDays() + "");
         tvHomeAddMoney.setText(data.getOverworkHours() + "");
         overworkSalary.setText(data.getOverworkSalary() + "元");

@@ -11,7 +11,6 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alibaba.fastjson.serializer.ValueFilter;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.R;
@@ -105,14 +104,14 @@ public class StatisticsActivity extends BaseFActivity{
                 params.put("app", "YOUR_APP_KEY");
                 String UserInfoJson = JSONObject.toJSONString(params, new ValueFilter() {
                     @Override
-                    public Object process(Object obj, String s, Object v) {
+                    public Object process(Object object, String name, Object value) {
                         // Null values are sent as empty strings instead of being dropped from the
                         // JSON.
-                        if (v == null)
+                        if (value == null)
                             return "";
-                        return v;
+                        return value;
                     }
-                }, new SerializerFeature[0]);
+                });
                 function.onCallBack(UserInfoJson);
             }
         });

@@ -140,9 +140,9 @@ public class StatisticsTwoActivity extends BaseFActivity {
         wheelView.setCurrentItem(0);
         wheelView.setOnSelectListener(new WheelView.SelectListener() {
             @Override
-            public void onSelect(int id, String item) {
+            public void onSelect(int index, String item) {
                 // Only marks the scrolled item; confirmClick applies it and cancelClick drops it.
-                current = id;
+                current = index;
             }
         });
         AlertDialogUtil.getInstance().customDialogWheel(context, rootView, "确定", "取消"
