@@ -259,19 +259,19 @@ public class WelcomActivity extends BaseFActivity {
                 byte[] b = new byte[1024];
                 int count = 0;// 计数
                 int percentCount = 0; // 百分比计数，防止更新频率太快
-                int charb = -1;
-                while ((charb = is.read(b)) != -1) {
-                    fileOutputStream.write(b, 0, charb);
+                int readCount = -1;
+                while ((readCount = is.read(b)) != -1) {
+                    fileOutputStream.write(b, 0, readCount);
                     // With 1024-byte reads, a check happens about every 512 reads (512 KB), plus
                     // once when the file size reaches the declared length.
                     if (count == 512 || (length == file.length())) { // 每512次读取更新一次，或者最后一条更新
                         // The long multiply avoids int overflow. Example: 3,000,000 of 6,000,000
                         // bytes gives 300,000,000 / 6,000,000 = 50.
-                        int i = (int) (file.length() * 100 / length);
+                        int percent = (int) (file.length() * 100 / length);
                         // Only rising percentages are posted, so each value is notified at most
                         // once.
-                        if (percentCount < i) { // 百分比
-                            percentCount = i;
+                        if (percentCount < percent) { // 百分比
+                            percentCount = percent;
                             notifyNotification(percentCount);
                         }
                         count = 0;

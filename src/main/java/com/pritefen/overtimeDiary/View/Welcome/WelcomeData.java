@@ -79,12 +79,12 @@ public class WelcomeData extends BaseFActivity {
             public void updateData(String data) {
                 // Keeps only the text before the first "&" of each label. Entries without "&" stay
                 // whole. The list is refilled in place, so later clicks show the trimmed labels.
-                ArrayList<String> arrayList1 = new ArrayList<>();
+                ArrayList<String> labels = new ArrayList<>();
                 for (String s : arrayList) {
-                    arrayList1.add(s.split("&")[0]);
+                    labels.add(s.split("&")[0]);
                 }
                 arrayList.clear();
-                arrayList.addAll(arrayList1);
+                arrayList.addAll(labels);
             }
         });
     }
@@ -108,10 +108,10 @@ public class WelcomeData extends BaseFActivity {
         OkHttpUtil.publicPost(context, map, true, ConstantURL.SUB_BASIC_INFO, new OkHttpPublicInterface() {
             @Override
             public void updateData(String data) {
-                BaseDataStringOutput baseDataObjectOutput = new Gson().fromJson(data, BaseDataStringOutput.class);
-                if (baseDataObjectOutput.getFlag()){
+                BaseDataStringOutput baseDataStringOutput = new Gson().fromJson(data, BaseDataStringOutput.class);
+                if (baseDataStringOutput.getFlag()){
                     //登录成功操作
-                    dyApplication.setAppUserId(baseDataObjectOutput.getData());
+                    dyApplication.setAppUserId(baseDataStringOutput.getData());
 
                     Intent intent = new Intent(context, MainGroupActivity.class);
                     startActivity(intent);
@@ -121,7 +121,7 @@ public class WelcomeData extends BaseFActivity {
                     finish();
                 } else {
                     //错误信息弹窗
-                    ToastUtil.show(context, baseDataObjectOutput.getMsg());
+                    ToastUtil.show(context, baseDataStringOutput.getMsg());
                 }
             }
         });

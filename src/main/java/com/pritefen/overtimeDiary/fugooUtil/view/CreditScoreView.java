@@ -223,16 +223,16 @@ public class CreditScoreView extends View{
 
         // 画下面的点，半径是arcWidth加radius，算一下距离中心位置的X,Y轴的大小
         float width_radius = arcWidth + radius;
-        // This holds degrees, not radians. Value 0 gives 160 and value 100 gives 380 (the same
-        // direction as 20). It is converted with PI / 180 below.
-        double angle_radian = startAngle + allAngle * value / 100;
+        // Value 0 gives 160 degrees and value 100 gives 380 (the same direction as 20). It is
+        // converted with PI / 180 below.
+        double angle_degree = startAngle + allAngle * value / 100;
 
         // Point on a circle of radius radius + arcWidth around the arc centre (startPoint + radius
         // on both axes).
         float CenterX = (float) (startPoint + radius + width_radius * Math.cos(Math.PI
-                * angle_radian / 180));
+                * angle_degree / 180));
         float CenterY = (float) (startPoint + radius + width_radius * Math.sin(Math.PI
-                * angle_radian / 180));
+                * angle_degree / 180));
 
         // 画点需要先获取bitmap的宽度，以点的中心对准计算出的X,Y
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_dot_white);
@@ -282,23 +282,23 @@ public class CreditScoreView extends View{
      * first band, and anything from 100 up falls in the last.
      */
     private String getTextScr(int value){
-        String Time;
+        String label;
 
         if(value < 40){
-            Time = "信用糟糕";
+            label = "信用糟糕";
         }else if(40 <= value && value < 60){
-            Time = "信用堪忧";
+            label = "信用堪忧";
         }else if(60 <= value && value < 80){
-            Time = "信用尚可";
+            label = "信用尚可";
         }else if(80 <= value && value < 90){
-            Time = "信用良好";
+            label = "信用良好";
         }else if(90 <= value && value < 100){
-            Time = "信用优秀";
+            label = "信用优秀";
         }else {
-            Time = "信用极好";
+            label = "信用极好";
         }
 
-        return Time;
+        return label;
     }
     public int getValue() {
         return value;
