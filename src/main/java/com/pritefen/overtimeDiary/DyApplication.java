@@ -75,7 +75,7 @@ public class DyApplication extends Application {
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }

@@ -6,7 +6,7 @@ package com.pritefen.overtimeDiary.Interface;
 public abstract class CalenderViewInterface {
     
     /**
-     * Subclasses receive each calendar tap with its selection state and date string.
+     * Subclasses receive each calendar tap: whether the tapped day is today, and its date string.
      */
-    public abstract void calenderClick(boolean isSelect ,String pitchDate);
+    public abstract void calenderClick(boolean isToday ,String pitchDate);
 }

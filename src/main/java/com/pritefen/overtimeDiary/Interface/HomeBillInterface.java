@@ -10,8 +10,9 @@ import java.util.ArrayList;
 public abstract class HomeBillInterface {
     
     /**
-     * Implementers fill the passed TextViews; list is untyped, so callers cast its elements.
+     * Implementers read the chosen type, remark and amount from the dialog's views; list holds
+     * the chosen category's keys and is untyped, so callers cast its elements.
      */
-    public abstract void billResult(TextView incomeSum, TextView expenseSum, TextView balanceMoney, 
-                                    boolean isVisbile, ArrayList list, boolean hasCalcu, int index);
+    public abstract void billResult(TextView tvBillType, TextView etRemark, TextView etAmount, 
+                                    boolean isIncome, ArrayList list, boolean isUpdate, int position);
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 public abstract class HomeInterface {
 
     /**
-     * Implementers write leave figures into the three given TextViews.
+     * Implementers read the chosen leave type, remark and hours from the dialog's views.
      */
-    public abstract void leaveResult(TextView leaveTypeCout, TextView leaveTypeUse, TextView leaveTypeMargin, 
-                                     boolean isVisbile,int index);
+    public abstract void leaveResult(TextView tvLeaveType, TextView tvRemark, TextView tvHours, 
+                                     boolean isUpdate,int position);
 
     /**
-     * Same contract for overtime figures, with four views to fill.
+     * The same for overtime: work type, overtime type, remark and hours.
      */
-    public abstract void overtimeResult(TextView overTimeSum, TextView overTimePay, TextView overTimeRest, 
-                                        TextView overTimePayNo, boolean isVisbile,int index);
+    public abstract void overtimeResult(TextView tvWorkType, TextView tvOvertimeType, TextView tvRemark, 
+                                        TextView tvHours, boolean isUpdate,int position);
 }

@@ -13,8 +13,7 @@ public class GetTimeStemp {
     public static String getStemp(){
         Timestamp currentTimestamp =
                 new Timestamp(System.currentTimeMillis());
-        String time =String.valueOf(currentTimestamp.getTime()/1000);
-        return  time;
+        return String.valueOf(currentTimestamp.getTime()/1000);
     }
 
 }

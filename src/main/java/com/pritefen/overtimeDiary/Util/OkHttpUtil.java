@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.OkHttpPublicInterface;
 import com.pritefen.overtimeDiary.View.Views.LoadingView;
@@ -48,12 +49,12 @@ public class OkHttpUtil {
      * One client is shared by every request; autoLogin is false, so redirects are followed.
      */
     private static OkHttpClient okHttpClient = initClient(false);
-    public static String appName="kdjb";
+    public static String appName=ConstantURL.APP_NAME_KEY;
     private static  DyApplication application;
     /**
      * Enters every signature but is removed from the parameters before sending.
      */
-    private static  String SignKey="YOUR_SIGN_KEY";
+    private static  String SignKey=ConstantURL.SIGN_KEY;
 
     /**
      * 上传多个文件和post请求附带的参数。
@@ -81,8 +82,8 @@ public class OkHttpUtil {
             public void run() {
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 // This is milliseconds, unlike GetTimeStemp, which returns seconds.
-                Timestamp d = new Timestamp(System.currentTimeMillis());//  获取当前时间戳。
-                String stemp=String.valueOf(d.getTime());
+                Timestamp now = new Timestamp(System.currentTimeMillis());//  获取当前时间戳。
+                String stemp=String.valueOf(now.getTime());
                 String deviceId=DeviceInfo.getDeviceId(context);
                 // A null id, or one containing this run of zeros, is replaced by 15 random
                 // characters from 0-9 and a-f.
@@ -91,7 +92,7 @@ public class OkHttpUtil {
                 }
                 map.put("platform","1");
                 map.put("appName",appName);
-                map.put("version","1");
+                map.put("version",ConstantURL.VERSION_KEY);
                 map.put("systemVersion",DeviceInfo.getPhoneVersion());
                 map.put("device",deviceId);
                 String UMENG_CHANNEL= CommonUtil.getValue(context,"UMENG_CHANNEL");
@@ -400,8 +401,7 @@ public class OkHttpUtil {
                     .writeTimeout(5, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS);
         }
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+        return builder.build();
     }
 
     /**
@@ -489,9 +489,9 @@ public class OkHttpUtil {
         RequestParams params = new RequestParams();
         Iterator<Map.Entry<String, Object>> it = map.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<String, Object> map1 = it.next();
-            String key = map1.getKey();
-            Object value = map1.getValue();
+            Map.Entry<String, Object> entry = it.next();
+            String key = entry.getKey();
+            Object value = entry.getValue();
             params.put(key, value);
         }
         return params;
@@ -507,9 +507,9 @@ public class OkHttpUtil {
         String param= "?";
         Iterator<Map.Entry<String, Object>> it = map.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<String, Object> map1 = it.next();
-            String key = map1.getKey();
-            Object value = map1.getValue();
+            Map.Entry<String, Object> entry = it.next();
+            String key = entry.getKey();
+            Object value = entry.getValue();
             if(it.hasNext()){
                 param+=key+"="+value+"&";
             }else{
@@ -532,8 +532,8 @@ public class OkHttpUtil {
         String param= "?";
         // Snapshot used only for signing, so it still holds appSecret.
         HashMap<String,Object> maps=new HashMap<>();
-        Timestamp d = new Timestamp(System.currentTimeMillis());
-        String  stemp=String.valueOf(d.getTime());
+        Timestamp now = new Timestamp(System.currentTimeMillis());
+        String  stemp=String.valueOf(now.getTime());
         String deviceId=DeviceInfo.getDeviceId(context);
         if(deviceId==null||deviceId.contains("00000000000000")){
             deviceId=getRandomValue(15);
@@ -541,7 +541,7 @@ public class OkHttpUtil {
         if(map!=null){
             map.put("platform","1");//平台标识
             map.put("appName", appName);//应用名称
-            map.put("version","1");
+            map.put("version",ConstantURL.VERSION_KEY);
             map.put("systemVersion", DeviceInfo.getPhoneVersion());
             map.put("device",deviceId);//设备信息
             String UMENG_CHANNEL= CommonUtil.getValue(context,"UMENG_CHANNEL");
@@ -559,12 +559,12 @@ public class OkHttpUtil {
             map.remove("appSecret");//签名后删除appSecret，不随请求发送。
             Iterator<Map.Entry<String, Object>> it = map.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<String, Object> map1 = it.next();
+                Map.Entry<String, Object> entry = it.next();
                 // Every value must be non-null, since each is converted with toString; keys are
                 // not encoded.
-                String key = map1.getKey();
+                String key = entry.getKey();
 
-                String value = URLEncoder.encode(map1.getValue().toString(), "UTF-8").toString(); //参数值按UTF-8进行URL编码，避免中文等字符乱码。
+                String value = URLEncoder.encode(entry.getValue().toString(), "UTF-8"); //参数值按UTF-8进行URL编码，避免中文等字符乱码。
                 if(it.hasNext()){
                     param+=key+"="+value+"&";
                 }else{

@@ -56,8 +56,8 @@ public class DayItem extends MouthDetails {
     /**
      * Property "use" under bean naming; the field keeps the name isUse.
      */
-    public void setUse(boolean user) {
-        isUse = user;
+    public void setUse(boolean use) {
+        isUse = use;
     }
 
     public String getQueryDate() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pritefen.overtimeDiary.Common.ConstantURL;
 import com.pritefen.overtimeDiary.DyApplication;
 import com.pritefen.overtimeDiary.Interface.UpdateDataInterface;
 import com.pritefen.overtimeDiary.Interface.UpdateDataWithErrorInterface;
@@ -311,7 +312,7 @@ public class HttpUtil {
 
         if (map != null) {
 
-            map.put("version", "1");
+            map.put("version", ConstantURL.VERSION_KEY);
             String channels = CommonUtil.getValue(context, "UMENG_CHANNEL");
             if (TextUtils.isEmpty(channels)) {
                 channels = "test";
@@ -324,7 +325,7 @@ public class HttpUtil {
             }
 
             map.put("deviceToken", deviceId);
-            map.put("appName", "kdjb");
+            map.put("appName", ConstantURL.APP_NAME_KEY);
             map.put("platform", "1");
             map.put("systemVersion", DeviceInfo.getPhoneVersion());
 
@@ -354,7 +355,7 @@ public class HttpUtil {
 
         if (map != null) {
 
-            map.put("version", "1");
+            map.put("version", ConstantURL.VERSION_KEY);
             String channels = CommonUtil.getValue(context, "UMENG_CHANNEL");
             if (TextUtils.isEmpty(channels)) {
                 channels = "test";
@@ -367,7 +368,7 @@ public class HttpUtil {
             }
 
             map.put("deviceToken", deviceId);
-            map.put("appName", "kdjb");
+            map.put("appName", ConstantURL.APP_NAME_KEY);
             map.put("platform", "1");
             map.put("systemVersion", DeviceInfo.getPhoneVersion());
 

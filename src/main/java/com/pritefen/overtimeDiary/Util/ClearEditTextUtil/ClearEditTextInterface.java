@@ -1,8 +1,7 @@
 package com.pritefen.overtimeDiary.Util.ClearEditTextUtil;
 
 /**
- * Single setup hook; per its own doc, it is the constructor-time initialisation for the
- * implementing class.
+ * Setup hook that each constructor of the implementing class calls.
  */
 public interface ClearEditTextInterface {
     /**
