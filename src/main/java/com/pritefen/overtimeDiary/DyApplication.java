@@ -293,7 +293,7 @@ public class DyApplication extends Application {
     /**
      * 记录：首次进入app
      */
-    public void storegetIsFirst(Context context, Boolean isFirst) {
+    public void setIsFirst(Context context, Boolean isFirst) {
         SharedPreferences preferences = getSharedPreferences("dy",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();

@@ -64,7 +64,7 @@ public class StartTest extends AppTest {
     /** J1 later runs: login without a saved account, auto-login to main or profile setup, refused auto-login. */
     @Test
     public void laterRunsFollowTheSavedAccount() {
-        app.storegetIsFirst(app, false);
+        app.setIsFirst(app, false);
         started(splash(), LoginAppActivity.class);
 
         String id = loggedInUser("13800000001");

@@ -23,7 +23,7 @@ public class WelcomFirst extends BaseFActivity {
         findViewById(R.id.tv_welcom_first_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((DyApplication) getApplication()).storegetIsFirst(context, false);
+                ((DyApplication) getApplication()).setIsFirst(context, false);
                 Intent intent = new Intent(context, LoginAppActivity.class);
                 startActivity(intent);
                 finish();
